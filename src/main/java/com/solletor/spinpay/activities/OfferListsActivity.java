@@ -1,0 +1,148 @@
+package com.solletor.spinpay.activities;
+
+import android.app.ProgressDialog;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.a.a.b.g.k_2;
+
+import com.solletor.spinpay.R;
+import com.solletor.spinpay.adapter.OfferListAdapter;
+
+import d.e.a.a.a;
+import d.e.a.b.e_2;
+import d.e.a.b.h_2;
+
+import java.util.ArrayList;
+
+import k.b;
+import k.c0;
+import k.d_2;
+
+/**
+ * Shows the offer list from the server. onClick handles no views.
+ */
+public class OfferListsActivity extends BaseActivity implements View.OnClickListener {
+
+    public ArrayList<e_2> offerArrayList = null;
+    public OfferListAdapter offerListAdapter = null;
+    public RecyclerView recyclerView;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        try {
+            this.setContentView(R.layout.listofoffer);
+            recyclerView = findViewById(R.id.recyclerView);
+
+            Drawable upArrow = getResources().getDrawable(R.drawable.back_arrow);
+            upArrow.setColorFilter(getResources().getColor(R.color.colorIcon), PorterDuff.Mode.SRC_ATOP);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
+
+            String catNameText = "<font color=\"#ffffff\">" + getString(R.string.offers) + "</font>";
+            getSupportActionBar().setTitle(Html.fromHtml(catNameText));
+
+            // The fetch sits in the same try as the toolbar setup, so any exception there skips
+            // it.
+            getOfferList();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void getOfferList() {
+        b<h_2> call;
+
+        try {
+            call = k_2.h().a(a.class).c(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0),
+                    getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""),
+                    getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""),
+                    getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0),
+                    getSharedPreferences("com.myspin", MODE_PRIVATE).getString("userFrom", ""));
+
+            // The same finishing check as the detail screen applies, but the dialog uses the
+            // default style.
+            if (!OfferListsActivity.this.isFinishing()) {
+                progressDialog = new ProgressDialog(OfferListsActivity.this);
+                progressDialog.setMessage(getString(R.string.loading));
+                progressDialog.show();
+                progressDialog.setCancelable(false);
+            }
+            call.a(new d_2<h_2>() {
+                @Override
+                public void a(b<h_2> call, c0<h_2> response) {
+                    dismissProgressDialog();
+                    try {
+                        // When response.a() is false, nothing is shown; only the dialog is closed.
+                        if (response.a()) {
+
+                            if (response.b.b == 200) {
+                                offerArrayList = (ArrayList<e_2>) response.b.c;
+                                // A new adapter and layout manager are set on every successful
+                                // load.
+                                offerListAdapter = new OfferListAdapter(offerArrayList, OfferListsActivity.this);
+                                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(OfferListsActivity.this);
+                                recyclerView.setLayoutManager(layoutManager);
+                                recyclerView.setItemAnimator(new DefaultItemAnimator());
+                                recyclerView.setAdapter(offerListAdapter);
+
+                            } else {
+                                Toast.makeText(OfferListsActivity.this, getString(R.string.vsnack_something_went_wrong) + response.b.a, Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    } catch (NullPointerException e) {
+                        // Only NullPointerException is caught here, and it is logged and otherwise
+                        // ignored.
+                        Log.d("novaluethegun", String.valueOf(e));
+                    }
+                }
+
+                @Override
+                public void a(b<h_2> call, Throwable t) {
+                    // A failed call only closes the dialog and shows no message.
+                    dismissProgressDialog();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        dismissProgressDialog();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // No view ids are handled, so every click falls to the default branch.
+        switch (view.getId()) {
+            default:
+                break;
+        }
+    }
+}
