@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
-import c.a.a.b.g.ApiClient;
+import c.a.a.b.g.k_2;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
@@ -24,15 +24,15 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.solletor.spinpay.R;
 
-import d.e.a.a.ApiService;
+import d.e.a.a.a;
 import d.e.a.b.SubmitResponse;
-import d.e.a.c.PrefUtils;
+import d.e.a.c.e_2;
 
 import java.util.Random;
 
-import k.Call;
-import k.Response;
-import k.Callback;
+import k.b;
+import k.c0;
+import k.d_2;
 
 public class MathematicsQuizActivity extends BaseActivity implements View.OnClickListener {
 
@@ -71,8 +71,8 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
                 getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5) {
             captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)).toString());
         } else {
-            PrefUtils.put(this, "Counter", counter);
-            PrefUtils.put(this, "incrementCounter", incrementCounter);
+            e_2.b(this, "Counter", counter);
+            e_2.b(this, "incrementCounter", incrementCounter);
             captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0)).toString());
         }
     }
@@ -135,7 +135,7 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
             if (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0) > 0 &&
                     getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5) {
 
-                PrefUtils.put(this, "incrementCounter", getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) + 1);
+                e_2.b(this, "incrementCounter", getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) + 1);
                 Toast.makeText(MathematicsQuizActivity.this, "match successfully", Toast.LENGTH_SHORT).show();
                 submitCoins(4, "abcdefgh", "mathematics");
                 getChanceAgain();
@@ -155,7 +155,7 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
     }
 
     private void submitCoins(int coins, String transTnxId, String transMode) {
-        Call<SubmitResponse> call = ApiClient.get().create(ApiService.class).submit(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0), coins, transMode, transTnxId);
+        b<SubmitResponse> call = k_2.h().a(a.class).submit(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0), coins, transMode, transTnxId);
         if (!isFinishing()) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.please_wait));
@@ -163,25 +163,25 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
             progressDialog.setCancelable(false);
         }
 
-        call.enqueue(new Callback<SubmitResponse>() {
+        call.a(new d_2<SubmitResponse>() {
             @Override
-            public void onResponse(Call<SubmitResponse> call, Response<SubmitResponse> response) {
+            public void a(b<SubmitResponse> call, c0<SubmitResponse> response) {
                 progressDialog.dismiss();
                 String error;
                 if (response != null) {
-                    if (response.isSuccessful()) {
-                        if (response.body().getCode() == 200) {
-                            String message = response.body().getMessage();
+                    if (response.a()) {
+                        if (response.b.getCode() == 200) {
+                            String message = response.b.getMessage();
                             int coinsToAdd=(5*coins);
-                            int currentCoins=Integer.parseInt(PrefUtils.get(MathematicsQuizActivity.this, "totalcoins", ""));
+                            int currentCoins=Integer.parseInt(e_2.a(MathematicsQuizActivity.this, "totalcoins", ""));
                             int totalCoins = coinsToAdd + currentCoins;
                             String coinsStr = String.valueOf(totalCoins);
                             Double totalAmongrs = Double.valueOf(totalCoins) / 100;
-                            PrefUtils.put(MathematicsQuizActivity.this, "totalcoins", coinsStr);
-                            PrefUtils.put(MathematicsQuizActivity.this, "totalamount", String.valueOf(totalAmongrs));
+                            e_2.b(MathematicsQuizActivity.this, "totalcoins", coinsStr);
+                            e_2.b(MathematicsQuizActivity.this, "totalamount", String.valueOf(totalAmongrs));
                             Toast.makeText(MathematicsQuizActivity.this, "Submit " + message + "lly.", Toast.LENGTH_SHORT).show();
 
-                            PrefUtils.put(MathematicsQuizActivity.this, "count", 0);
+                            e_2.b(MathematicsQuizActivity.this, "count", 0);
                             if (myIncent.isAdReadyToDisplay()) {
                                 myIncent.show(MathematicsQuizActivity.this, null, null, new AppLovinAdDisplayListener() {
                                     @Override
@@ -197,14 +197,14 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
                             finish();
                             return;
                         } else {
-                            error = getString(R.string.error) + response.body().getMessage();
+                            error = getString(R.string.error) + response.b.getMessage();
                         }
 
                     } else {
-                        error = getString(R.string.error) + response.errorBody();
+                        error = getString(R.string.error) + response.c;
                     }
                 } else {
-                    error = getString(R.string.error) + response.errorBody();
+                    error = getString(R.string.error) + response.c;
                 }
 
 
@@ -212,7 +212,7 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(Call<SubmitResponse> call, Throwable t) {
+            public void a(b<SubmitResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 String error;
                 error = getString(R.string.error) + t;

@@ -23,6 +23,7 @@ import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdSize;
+import com.solletor.spinpay.R;
 import com.solletor.spinpay.adapter.DemoAdapter;
 
 import d.e.a.a.a;

@@ -1,0 +1,9 @@
+package d.e.a.b;
+
+/**
+ * Offer instruction: name and value.
+ */
+public class c_2 {
+    public String a;
+    public String b;
+}

@@ -1,0 +1,17 @@
+// Stand-in for AppLovin's banner view: a plain View; no ad is ever loaded.
+package com.applovin.adview;
+
+import android.content.Context;
+import android.view.View;
+
+import com.applovin.sdk.AppLovinAdSize;
+
+public class AppLovinAdView extends View {
+
+    public AppLovinAdView(AppLovinAdSize size, Context context) {
+        super(context);
+    }
+
+    public void loadNextAd() {
+    }
+}
