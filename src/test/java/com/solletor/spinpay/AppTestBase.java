@@ -72,6 +72,8 @@ public abstract class AppTestBase {
         Intent signInIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(signInIntent, Activity.RESULT_OK, account(id));
         waitFor(activity::isFinishing);
-        return shadowOf(activity).getNextStartedActivity();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).clearNextStartedActivities();
+        return home;
     }
 }

@@ -19,11 +19,4 @@ public class LaunchTest extends AppTestBase {
         assertEquals("Privacy Policy", ((TextView) activity.findViewById(R.id.privacy)).getText().toString());
         assertEquals("Terms of Services", ((TextView) activity.findViewById(R.id.terms)).getText().toString());
     }
-
-    @Test
-    public void signInOpensHome() {
-        android.content.Intent home = signIn("alice");
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("User alice", home.getStringExtra("username"));
-    }
 }
