@@ -490,14 +490,14 @@ public class ApiServer implements HttpHandler {
     public static class Quiz {
         public boolean allowed;
         public int waitMinutes;
-        List<Category> categories;
+        public List<Category> categories;
     }
 
-    private static class Category {
+    public static class Category {
         int id;
         String title;
         String description;
-        List<Question> questions;
+        public List<Question> questions;
     }
 
     private static class Question {

@@ -29,6 +29,7 @@ import com.solletor.spinpay.activities.SingleQuizTestActivity;
 import d.e.a.c.e_2;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,15 +94,20 @@ public class EarnTest extends AppTestBase {
         waitFor(screen::isFinishing);
         assertStoredCoins(20);
 
-        // Past the count (five captchas used on this screen), a right entry is refused
+        // Past the count (five captchas used today), the screen opened again refuses a right entry
+        e_2.b(context(), "incrementCounter", 6);
         screen = open(home, R.id.card_captch_code, CaptchaWinActivity.class);
-        e_2.b(screen, "incrementCounter", 6);
         ((EditText) screen.findViewById(R.id.enter_captcha)).setText(screen.captcha.getText());
         click(screen, R.id.submit);
         assertEquals("Usage Info", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
         assertStoredCoins(20);
+
+        // On a later day the count starts again
+        e_2.b(context(), "counterDay", "20000101");
+        screen = open(home, R.id.card_captch_code, CaptchaWinActivity.class);
+        assertEquals("1", ((TextView) screen.findViewById(R.id.captcha_left)).getText().toString());
     }
 
     @Test
@@ -131,6 +137,13 @@ public class EarnTest extends AppTestBase {
         assertEquals("match successfully", ShadowToast.getTextOfLatestToast());
         waitFor(screen::isFinishing);
         assertStoredCoins(20);
+
+        // The count is shared with the captchas: past it, the screen opened again refuses a right answer
+        e_2.b(context(), "incrementCounter", 6);
+        screen = open(home, R.id.card_math_quiz, MathematicsQuizActivity.class);
+        screen.et_total.setText(screen.total);
+        click(screen, R.id.tv_check_number);
+        assertEquals("Usage Info", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
@@ -170,6 +183,7 @@ public class EarnTest extends AppTestBase {
     @Test
     public void quizCountsRightAnswersAndSubmitsThem() {
         signIn("quiz");
+        context().getSharedPreferences("com.myspin", 0).edit().remove("totalcoins").commit();
         Intent intent = new Intent(context(), SingleQuizTestActivity.class).putExtra("categoryId", 1);
         SingleQuizTestActivity screen = Robolectric.buildActivity(SingleQuizTestActivity.class, intent).setup().visible().get();
         int right = context().getColor(R.color.right_answer_card);
@@ -180,6 +194,7 @@ public class EarnTest extends AppTestBase {
         row.findViewById(R.id.cv_card3).performClick();
         assertEquals("Right Answer", ShadowToast.getTextOfLatestToast());
         assertEquals(right, cardColour(row, R.id.cv_card3));
+        assertFalse(row.findViewById(R.id.cv_card3).isEnabled());
 
         click(screen, R.id.next_Button);
         row = question(screen, "2. Which colour is the sky on a clear day?");
@@ -199,6 +214,21 @@ public class EarnTest extends AppTestBase {
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen::isFinishing);
         assertStoredCoins(10);
+    }
+
+    @Test
+    public void quizWithoutQuestionsOpensEmpty() {
+        signIn("empty-quiz");
+        var questions = server.data.quiz.categories.get(0).questions;
+        server.data.quiz.categories.get(0).questions = new ArrayList<>();
+        try {
+            Intent intent = new Intent(context(), SingleQuizTestActivity.class).putExtra("categoryId", 1);
+            SingleQuizTestActivity screen = Robolectric.buildActivity(SingleQuizTestActivity.class, intent).setup().visible().get();
+            waitFor(() -> screen.recyclerView != null);
+            assertEquals(0, screen.recyclerView.getChildCount());
+        } finally {
+            server.data.quiz.categories.get(0).questions = questions;
+        }
     }
 
     @Test

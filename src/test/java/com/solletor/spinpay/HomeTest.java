@@ -78,6 +78,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void withdrawNeedsPayLimitAndLabelsRefreshOnReturn() {
         MainActivity main = home("d2");
+        context().getSharedPreferences("com.myspin", 0).edit().remove("totalcoins").commit();
         assertNull(open(main, R.id.card_witdthdraw));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Insufficient Cashback Balance",

@@ -19,6 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.solletor.spinpay.activities.SignWithGplusActivity;
 
+import d.f.a.d.b.a.d.c.m;
+
 import java.time.Duration;
 
 import org.junit.After;
@@ -125,6 +127,22 @@ public class SignInTest extends AppTestBase {
         assertEquals("Y", user.utmMedium);
         assertEquals("utm_source=X&utm_medium=Y", user.referrerUrl);
         assertEquals(prefs().getString("adverId", null), user.followId);
+
+        // A referrer of one part gives the source alone
+        System.setProperty("spinpay.install.referrer", "utm_source=Z");
+        screen();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Z", prefs().getString("utm_source", null));
+        assertEquals("", prefs().getString("utm_medium", null));
+    }
+
+    @Test
+    public void signInGoesOnWithoutStoredLastAccount() {
+        SignWithGplusActivity activity = screen();
+        reply(activity, Activity.RESULT_OK, account("n1"));
+        m.last = null;
+        waitFor(activity::isFinishing);
+        assertEquals("n1@mail.example", prefs().getString("userEmail", null));
     }
 
     @Test

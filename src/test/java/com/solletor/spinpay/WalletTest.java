@@ -87,9 +87,14 @@ public class WalletTest extends AppTestBase {
         signIn(id);
         user().coins = coins;
         signIn(id);
+        WithdrawMoneyActivity activity = agree();
+        waitFor(() -> activity.spinner.getAdapter() != null);
+        return activity;
+    }
+
+    static WithdrawMoneyActivity agree() {
         WithdrawMoneyActivity activity = Robolectric.buildActivity(WithdrawMoneyActivity.class).setup().visible().get();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> activity.spinner.getAdapter() != null);
         return activity;
     }
 
@@ -121,8 +126,8 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void withdrawTakesAmountWithEachOfferedMode() {
-        String[] sent = {"Paytm", "Paypal", "Paypal"};
-        for (int i = 0; i < 3; i++) {
+        String[] sent = {"Paytm", "Paypal", "Paypal", "Paytm"};
+        for (int i = 0; i < 4; i++) {
             server.data.withdraw.paytm = i != 1;
             server.data.withdraw.paypal = i != 0;
             WithdrawMoneyActivity activity = agreed("withdraw" + i, 1000);
@@ -130,11 +135,14 @@ public class WalletTest extends AppTestBase {
             if (activity.mobile.isShown()) {
                 activity.mobile.setText("9876543210");
             }
-            if (activity.email.isShown()) {
+            if (activity.email.isShown() && i != 3) {
                 activity.email.setText("payee@mail.example");
             }
             if (i == 2) {
                 activity.radioButtonPayPal.performClick();
+            }
+            if (i == 3) {
+                activity.radioButtonPaytm.performClick();
             }
             activity.withdrawNow.performClick();
             waitFor(() -> "Withdraw Message".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
@@ -143,6 +151,33 @@ public class WalletTest extends AppTestBase {
             assertEquals(500, user().coins);
             assertEquals("500", activity.totalcoins.getText().toString());
             assertEquals("5.0", activity.drawamount.getText().toString());
+        }
+    }
+
+    @Test
+    public void withdrawReportsFailedRequests() {
+        String api = System.getProperty("spinpay.api.url");
+        try {
+            WithdrawMoneyActivity activity = agreed("failures", 1000);
+            choose(activity, 2);
+            activity.mobile.setText("9876543210");
+            activity.radioButtonPaytm.performClick();
+            // Every path of this address answers 404
+            System.setProperty("spinpay.api.url", api + "missing/");
+            activity.withdrawNow.performClick();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Withdraw failed: "));
+            assertEquals(1000, user().coins);
+
+            ShadowToast.reset();
+            agree();
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Withdraw failed: "));
+
+            // No server on this port: the request fails and the screen is usable again
+            System.setProperty("spinpay.api.url", "http://127.0.0.1:1/");
+            WithdrawMoneyActivity offline = agree();
+            waitFor(() -> !offline.progressDialog.isShowing());
+        } finally {
+            System.setProperty("spinpay.api.url", api);
         }
     }
 

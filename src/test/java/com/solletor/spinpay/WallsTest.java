@@ -95,6 +95,12 @@ public class WallsTest extends AppTestBase {
             new PackageStatusReceiver().onReceive(context(), new Intent(Intent.ACTION_PACKAGE_ADDED));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("X", prefs.getString("utm_source", null));
+
+            System.setProperty("spinpay.install.referrer", "utm_source=Z");
+            context().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_FIRST_LAUNCH));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Z", prefs.getString("utm_source", null));
+            assertEquals("", prefs.getString("utm_medium", null));
         } finally {
             System.clearProperty("spinpay.install.referrer");
         }

@@ -171,8 +171,9 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
                 startActivityForResult(new Intent(getActivity(), MathematicsQuizActivity.class),1002);
                 break;
             case R.id.card_witdthdraw:
-                // Withdrawal opens only once the stored coins reach the minimum pay limit
-                int 	mTotalCoin		  = Integer.parseInt(e_2.a(mActivity, "totalcoins", ""));
+                // Withdrawal opens only once the stored coins reach the minimum pay limit; with no
+                // coins stored yet, the count is 0
+                int 	mTotalCoin		  = Integer.parseInt(e_2.a(mActivity, "totalcoins", "0"));
                 // The limit defaults to 0 when none is set, so any coin count of 0 or more opens
                 // withdrawal. With a limit of 500 and 480 coins, the dialog appears instead.
                 if (e_2.a(mActivity, "paycoinLimit", 0) <= mTotalCoin) {

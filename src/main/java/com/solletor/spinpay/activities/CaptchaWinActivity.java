@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -72,9 +73,10 @@ public class CaptchaWinActivity extends BaseActivity implements View.OnClickList
         ll.addView(adView);
         adView.loadNextAd();
 
-        // Reset the daily counters once the limit is used up
+        // Reset the daily counters once the limit is used up, on a day after the last count
         if (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0) > 0 &&
-                getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5) {
+                (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5
+                        || DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString().equals(e_2.a(this, "counterDay", "")))) {
             captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)).toString());
         } else {
             e_2.b(CaptchaWinActivity.this, "Counter", counter);
@@ -105,6 +107,7 @@ public class CaptchaWinActivity extends BaseActivity implements View.OnClickList
 
                 int newCount = getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) + 1;
                 e_2.b(CaptchaWinActivity.this, "incrementCounter", newCount);
+                e_2.b(CaptchaWinActivity.this, "counterDay", DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString());
                 Toast.makeText(CaptchaWinActivity.this, "You Have Successfully Submitted Captcha", Toast.LENGTH_SHORT).show();
                 submitCoins(4, "abcdefgh", "transCaptcha");
 
@@ -146,7 +149,7 @@ public class CaptchaWinActivity extends BaseActivity implements View.OnClickList
                         if (response.b.getCode() == 200) {
                             String message = response.b.getMessage();
                             int coinsToAdd=(5*coins);
-                            int currentCoins=Integer.parseInt(e_2.a(CaptchaWinActivity.this, "totalcoins", ""));
+                            int currentCoins=Integer.parseInt(e_2.a(CaptchaWinActivity.this, "totalcoins", "0"));
                             int totalCoins = coinsToAdd + currentCoins;
                             String coinsStr = String.valueOf(totalCoins);
                             Double totalAmongrs = Double.valueOf(totalCoins) / 100;

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -66,9 +67,10 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
         ll.addView(adView);
         adView.loadNextAd();
 
-        // Reset the daily counters once the limit is used up
+        // Reset the daily counters once the limit is used up, on a day after the last count
         if (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0) > 0 &&
-                getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5) {
+                (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5
+                        || DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString().equals(e_2.a(this, "counterDay", "")))) {
             captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)).toString());
         } else {
             e_2.b(this, "Counter", counter);
@@ -136,6 +138,7 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
                     getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5) {
 
                 e_2.b(this, "incrementCounter", getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) + 1);
+                e_2.b(this, "counterDay", DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString());
                 Toast.makeText(MathematicsQuizActivity.this, "match successfully", Toast.LENGTH_SHORT).show();
                 submitCoins(4, "abcdefgh", "mathematics");
                 getChanceAgain();
@@ -173,7 +176,7 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
                         if (response.b.getCode() == 200) {
                             String message = response.b.getMessage();
                             int coinsToAdd=(5*coins);
-                            int currentCoins=Integer.parseInt(e_2.a(MathematicsQuizActivity.this, "totalcoins", ""));
+                            int currentCoins=Integer.parseInt(e_2.a(MathematicsQuizActivity.this, "totalcoins", "0"));
                             int totalCoins = coinsToAdd + currentCoins;
                             String coinsStr = String.valueOf(totalCoins);
                             Double totalAmongrs = Double.valueOf(totalCoins) / 100;

@@ -84,7 +84,7 @@ public class OfferListsActivity extends BaseActivity implements View.OnClickList
                 public void a(b<h_2> call, c0<h_2> response) {
                     dismissProgressDialog();
                     try {
-                        // When response.a() is false, nothing is shown; only the dialog is closed.
+                        // When response.a() is false, the error body is shown.
                         if (response.a()) {
 
                             if (response.b.b == 200) {
@@ -100,6 +100,8 @@ public class OfferListsActivity extends BaseActivity implements View.OnClickList
                             } else {
                                 Toast.makeText(OfferListsActivity.this, getString(R.string.vsnack_something_went_wrong) + response.b.a, Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(OfferListsActivity.this, getString(R.string.vsnack_something_went_wrong) + response.c, Toast.LENGTH_SHORT).show();
                         }
                     } catch (NullPointerException e) {
                         // Only NullPointerException is caught here, and it is logged and otherwise
@@ -110,8 +112,9 @@ public class OfferListsActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void a(b<h_2> call, Throwable t) {
-                    // A failed call only closes the dialog and shows no message.
+                    // A failed call closes the dialog and shows the error.
                     dismissProgressDialog();
+                    Toast.makeText(OfferListsActivity.this, getString(R.string.vsnack_something_went_wrong) + t, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

@@ -46,6 +46,15 @@ public class OfferwallActivity extends BaseActivity implements PollfishCompleted
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A dialog still showing goes with the screen.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public void onPollfishSurveyReceived(final SurveyInfo surveyInfo) {
         // Dialogs must be touched on the main thread, so the dismiss is posted there.
         runOnUiThread(new Runnable() {

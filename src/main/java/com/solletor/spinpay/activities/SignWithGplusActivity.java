@@ -160,9 +160,9 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void firebaseAuthWithGoogle(final GoogleSignInAccount acct) {
-        Log.d(TAG, "firebaseAuthWithGoogle:" + acct.b);
-        String idToken = acct.c_4;
+    private void firebaseAuthWithGoogle(final GoogleSignInAccount account) {
+        Log.d(TAG, "firebaseAuthWithGoogle:" + account.b);
+        String idToken = account.c_4;
         u credential = new u(idToken, null);
         mAuth.a(credential)
                 .a(this, new c_2<d.f.c.j.d_2>() {
@@ -198,12 +198,13 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
                                 e.printStackTrace();
                             }
 
-                            // personEmail changes only when an account is found. With none, it
-                            // keeps its earlier value, which may be null.
+                            // Sign-up takes the last signed-in account, or the account just
+                            // signed in when none is stored.
                             GoogleSignInAccount acct = m.a(SignWithGplusActivity.this).b();
-                            if (acct != null) {
-                                personEmail = acct.d_4;
+                            if (acct == null) {
+                                acct = account;
                             }
+                            personEmail = acct.d_4;
 
                             e_2.b(SignWithGplusActivity.this,"versionCode",versionCode);
                             e_2.b(SignWithGplusActivity.this,"versionName",versionName);
@@ -470,8 +471,8 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
         referrerClient.a(new d.a.a.a.c_2() {
             @Override
             public void a(int response) {
-                // Only response 0 is handled. Any other code is ignored and the referral fields
-                // keep their "" defaults at sign-up.
+                // Only response 0 is read. Any other code only ends the connection, and the
+                // referral fields keep their "" defaults at sign-up.
                 switch (response) {
                     case 0:
                         // Connection established.
@@ -494,8 +495,11 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
                             referrerClient.a();
                         } catch (RemoteException e) {
                             Log.e(TAG, "" + e.getMessage());
+                            referrerClient.a();
                         }
                         break;
+                    default:
+                        referrerClient.a();
                 }
             }
 
@@ -510,7 +514,8 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
     /**
      * Example: "utm_source=abc&utm_medium=xyz" splits into "utm_source=abc" and "utm_medium=xyz".
      * Taking the text after the last "=" of each gives "abc" and "xyz". A part without "=" is kept
-     * whole, because lastIndexOf returns -1 and -1 + 1 is 0. Null input stores nothing.
+     * whole, because lastIndexOf returns -1 and -1 + 1 is 0; a referrer without "&" gives an empty
+     * medium. Null input stores nothing.
      */
     private void handleRefrellUrl(String referrerUrlRefreral) {
         if (referrerUrlRefreral != null) {
@@ -521,7 +526,7 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
             String[] separated = fstart.split("&");
 
             String orinur = separated[0];
-            String rewarid = separated[1];
+            String rewarid = separated.length > 1 ? separated[1] : "";
 
 
             String oriname = orinur.substring((orinur.lastIndexOf("=") + 1));

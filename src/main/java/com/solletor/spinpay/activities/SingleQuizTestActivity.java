@@ -194,7 +194,7 @@ public class SingleQuizTestActivity extends BaseActivity implements b {
 
         if (pageNumber == pages && leftover > 0) {
             for (int i = from; i < from + leftover; i++) tempList.add(arrayList.get(pageNumber));
-        } else {
+        } else if (pageNumber < pages) {
             for (int i = from; i < from + ITEMS_PER_PAGE; i++) tempList.add(arrayList.get(pageNumber));
         }
 
@@ -233,7 +233,7 @@ public class SingleQuizTestActivity extends BaseActivity implements b {
                             String status = response.b.a;
                             int rightAnswerCoins = Integer.parseInt(String.valueOf(rightAnswer * 5));
 
-                            int totalCoins = Integer.parseInt(e_2.a(SingleQuizTestActivity.this, "totalcoins", "")) + rightAnswerCoins;
+                            int totalCoins = Integer.parseInt(e_2.a(SingleQuizTestActivity.this, "totalcoins", "0")) + rightAnswerCoins;
                             String totalcoins = String.valueOf(totalCoins);
                             Double totalAmount = Double.valueOf(totalCoins) / 100;
                             e_2.b(SingleQuizTestActivity.this, "totalcoins", totalcoins);

@@ -145,7 +145,7 @@ public class TransactionActivity extends BaseActivity {
                                 Toast.makeText(TransactionActivity.this, getString(2131689690)+tResponse.b.a, Toast.LENGTH_SHORT).show();
                             }
                         }else{
-                            Toast.makeText(TransactionActivity.this, getString(2131689690)+tResponse.b.a, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(TransactionActivity.this, getString(2131689690)+tResponse.c, Toast.LENGTH_SHORT).show();
                         }
 
                     }else{

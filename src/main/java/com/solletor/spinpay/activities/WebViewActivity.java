@@ -97,9 +97,16 @@ public class WebViewActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A page still loading leaves its dialog showing; it goes with the screen.
+        dismissProgress();
+    }
+
     /**
-     * The isShowing check lets finish, error and link callbacks all call this without dismissing
-     * twice.
+     * The isShowing check lets finish, error, link and destroy callbacks all call this without
+     * dismissing twice.
      */
     private void dismissProgress()
     {

@@ -165,9 +165,9 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
                 dismissProgressDialog();
 
                   if(response != null){
-                      // Options are applied only when response.b.b is 200; any other value shows a
-                      // toast instead.
-                      if(response.b.b == 200) {
+                      // Options are applied only on an HTTP success whose response.b.b is 200;
+                      // anything else shows a toast instead.
+                      if(response.a() && response.b.b == 200) {
 
                           // These fields decide what onClick does. Before this response arrives
                           // both flags are false and thresoldValue is 0, so the submit button does
@@ -240,6 +240,7 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void a(b<s> call, Throwable t) {
+                dismissProgressDialog();
                 Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -273,9 +274,10 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * This path runs when both modes are offered. A request is sent only when a mode is checked
-     * and the amount, email and mobile fields are all non-empty. The toasts and field errors below
-     * appear only when no mode is checked.
+     * This path runs when both modes are offered. A request is sent only when a mode is checked,
+     * an amount is chosen and the checked mode's field is non-empty: the mobile for Paytm, the
+     * email for PayPal. Otherwise a toast or field error below says what is missing; with no mode
+     * checked, it asks for both fields before the mode.
      */
     private void invalidateDataSpinner() {
         String edtEmail, itemP, edtMobile;
@@ -292,33 +294,30 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
             result = true;
         }
 
-        else
-        {
-
-            if(itemP.isEmpty()) {
-                Toast.makeText(this,"Select Amount", Toast.LENGTH_SHORT).show();
-            }
-            else if(itemP.equals("Select Amount")) {
-                Toast.makeText(this,"Select Amount", Toast.LENGTH_SHORT).show();
-            }
-
-            else if(edtMobile.isEmpty()){
-                mobile.setError("Paytm Mobile Required");
-                mobile.requestFocus();
-                return;
-            }
-
-            else if(edtEmail.isEmpty()){
-                email.setError("PayPal Email Required");
-                email.requestFocus();
-                return;
-            }
-            else {
-                Toast.makeText(this,"Please select your payment mode.", Toast.LENGTH_LONG).show();
-            }
+        if(itemP.isEmpty()) {
+            Toast.makeText(this,"Select Amount", Toast.LENGTH_SHORT).show();
+        }
+        else if(itemP.equals("Select Amount")) {
+            Toast.makeText(this,"Select Amount", Toast.LENGTH_SHORT).show();
+            return;
         }
 
-        if(!edtEmail.equals("") && !edtMobile.equals("") && !itemP.equals("") && result) {
+        else if(!checked && edtMobile.isEmpty()){
+            mobile.setError("Paytm Mobile Required");
+            mobile.requestFocus();
+            return;
+        }
+
+        else if(!checked1 && edtEmail.isEmpty()){
+            email.setError("PayPal Email Required");
+            email.requestFocus();
+            return;
+        }
+        else if(!result) {
+            Toast.makeText(this,"Please select your payment mode.", Toast.LENGTH_LONG).show();
+        }
+
+        if(!itemP.equals("") && result) {
             try {
 
                 String totalamt = getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("totalamount", "");
@@ -549,6 +548,9 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
                               Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.b.a, Toast.LENGTH_SHORT).show();
                           }
                       }
+                      else {
+                          Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.c, Toast.LENGTH_SHORT).show();
+                      }
                   }else {
                       Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.c, Toast.LENGTH_SHORT).show();
                   }
@@ -557,6 +559,7 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void a(b<t> call, Throwable t) {
+                dismissProgressDialog();
                 Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + t, Toast.LENGTH_SHORT).show();
             }
         });

@@ -22,8 +22,8 @@ import d.e.a.b.l;
 import java.util.ArrayList;
 
 /**
- * Adapter showing each question with four option cards. A tap colors the tapped card, disables the
- * other three and calls back through the listener.
+ * Adapter showing each question with four option cards. A tap colors the tapped card, disables all
+ * four and calls back through the listener.
  */
 public  class DemoAdapter
         extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
@@ -34,11 +34,6 @@ public  class DemoAdapter
     public ArrayList<l> cartModelArrayList;
     public Context context;
     public b listener;
-    /**
-     * This is shared by all holders and is reassigned every time a ViewHolder is created, so it
-     * refers to the row layout of the most recently created holder.
-     */
-    public LinearLayout ll_main;
     /**
      * This is overwritten on every inflate and holds the last created item view.
      */
@@ -87,6 +82,10 @@ public  class DemoAdapter
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView firstoption,secondoption,thirdoption,fourthoption,questions;
         public CardView  firstcard,secondcard,thirdcard,fourthcard;
+        /**
+         * This row's own option layout, which the delayed highlight scans.
+         */
+        public LinearLayout ll_main;
 
 
         public ViewHolder(View view) {
@@ -114,14 +113,16 @@ public  class DemoAdapter
         @Override
         public void onClick(View v) {
             // Every case follows the same order: compare the tapped option, color the tapped card,
-            // disable the other three cards, then notify the listener.
+            // disable the other three cards, then notify the listener. The tapped card is disabled
+            // too, so each question is answered once.
+            v.setEnabled(false);
+            final int position = getAdapterPosition();
             switch (v.getId()) {
                 case R.id.cv_card1:
-                    // The expected answer is d of the list's first element.
-                    if(firstoption.getText().equals(cartModelArrayList.get(0).d)){
+                    // The expected answer is d of this row's element.
+                    if(firstoption.getText().equals(cartModelArrayList.get(position).d)){
                         Toast.makeText(context, 2131689566,Toast.LENGTH_SHORT).show();
                         firstcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
-                        // Disabling the other three cards leaves only the tapped card clickable.
                         secondcard.setEnabled(false);
                         thirdcard.setEnabled(false);
                         fourthcard.setEnabled(false);
@@ -167,7 +168,7 @@ public  class DemoAdapter
                                             // A text equal to the answer is mapped back to every
                                             // option card showing the same text. If two options
                                             // share that text, both cards are colored.
-                                            if (cartModelArrayList.get(0).d.equals(text.getText())) {
+                                            if (cartModelArrayList.get(position).d.equals(text.getText())) {
                                                 if (firstoption.getText().equals(text.getText())) {
                                                     firstcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                                                 }
@@ -194,7 +195,7 @@ public  class DemoAdapter
                     break;
                 // Same flow as the first case, with the second card as the tapped one.
                 case R.id.cv_card2:
-                    if(secondoption.getText().equals(cartModelArrayList.get(0).d)){
+                    if(secondoption.getText().equals(cartModelArrayList.get(position).d)){
                         Toast.makeText(context, 2131689566,Toast.LENGTH_SHORT).show();
                         secondcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                         firstcard.setEnabled(false);
@@ -223,7 +224,7 @@ public  class DemoAdapter
                                         if (child instanceof TextView) {
 
                                             TextView text = (TextView) child;
-                                            if (cartModelArrayList.get(0).d.equals(text.getText())) {
+                                            if (cartModelArrayList.get(position).d.equals(text.getText())) {
                                                 if (firstoption.getText().equals(text.getText())) {
                                                     firstcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                                                 }
@@ -252,7 +253,7 @@ public  class DemoAdapter
                     break;
                 // Same flow as the first case, with the third card as the tapped one.
                 case R.id.cv_card3:
-                    if(thirdoption.getText().equals(cartModelArrayList.get(0).d)){
+                    if(thirdoption.getText().equals(cartModelArrayList.get(position).d)){
                         Toast.makeText(context, 2131689566,Toast.LENGTH_SHORT).show();
                         thirdcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                         secondcard.setEnabled(false);
@@ -281,7 +282,7 @@ public  class DemoAdapter
                                         if (child instanceof TextView) {
 
                                             TextView text = (TextView) child;
-                                            if (cartModelArrayList.get(0).d.equals(text.getText())) {
+                                            if (cartModelArrayList.get(position).d.equals(text.getText())) {
                                                 if (firstoption.getText().equals(text.getText())) {
                                                     firstcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                                                 }
@@ -309,7 +310,7 @@ public  class DemoAdapter
                     break;
                 // Same flow as the first case, with the fourth card as the tapped one.
                 case R.id.cv_card4:
-                    if(fourthoption.getText().equals(cartModelArrayList.get(0).d)){
+                    if(fourthoption.getText().equals(cartModelArrayList.get(position).d)){
                         Toast.makeText(context, 2131689566,Toast.LENGTH_SHORT).show();
                         fourthcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                         secondcard.setEnabled(false);
@@ -338,7 +339,7 @@ public  class DemoAdapter
                                         if (child instanceof TextView) {
 
                                             TextView text = (TextView) child;
-                                            if (cartModelArrayList.get(0).d.equals(text.getText())) {
+                                            if (cartModelArrayList.get(position).d.equals(text.getText())) {
                                                 if (firstoption.getText().equals(text.getText())) {
                                                     firstcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                                                 }

@@ -49,8 +49,8 @@ public class PackageStatusReceiver extends BroadcastReceiver implements c_2 {
             case 0: // OK
                 Log.d("testing_broad", "InstallReferrer Response.OK");
                 try {
-                    // A RemoteException here or below is logged and skips the remaining steps,
-                    // including referrerClient.a().
+                    // A RemoteException here or below is logged, skips the remaining steps and
+                    // ends the connection.
                     d_2 referrerDetails = referrerClient.b();
 
                     String referrerUrl = referrerDetails.a.getString("install_referrer");
@@ -63,6 +63,7 @@ public class PackageStatusReceiver extends BroadcastReceiver implements c_2 {
                     referrerClient.a();
                 } catch (RemoteException e) {
                     Log.e("testing_broad", "" + e.getMessage());
+                    referrerClient.a();
                 }
                 break;
             case 2: // FEATURE_NOT_SUPPORTED
@@ -78,6 +79,10 @@ public class PackageStatusReceiver extends BroadcastReceiver implements c_2 {
                 Log.w("testing_broad", "InstallReferrer Response.DEVELOPER_ERROR");
                 break;
         }
+        // Any code but OK ends the connection here.
+        if (responseCode != 0) {
+            referrerClient.a();
+        }
 
     }
 
@@ -89,7 +94,7 @@ public class PackageStatusReceiver extends BroadcastReceiver implements c_2 {
     }
 
     /**
-     * Null is ignored. The input must contain at least one '&', otherwise separated[1] throws.
+     * Null is ignored. Without an '&', the medium is empty.
      * Example: "utm_source=google&utm_medium=cpc" gives source "google" and medium "cpc".
      */
     public final void handleReferrerUrl(@Nullable String referrerUrl) {
@@ -100,7 +105,7 @@ public class PackageStatusReceiver extends BroadcastReceiver implements c_2 {
 
             // With no '=', lastIndexOf gives -1, so +1 keeps the whole part.
             String utm_source = separated[0].substring(separated[0].lastIndexOf("=")+1);
-            String utm_medium = separated[1].substring(separated[1].lastIndexOf("=")+1);
+            String utm_medium = separated.length > 1 ? separated[1].substring(separated[1].lastIndexOf("=")+1) : "";
             Log.e("testing_broad","handleRefrellUrl:utm_source "+utm_source);
             Log.e("testing_broad","handleRefrellUrl:utm_medium "+utm_medium);
 
