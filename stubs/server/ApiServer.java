@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: answers every call of d.e.a.a.a on 127.0.0.1, keeping its state in memory.
+// Stand-in for the app's API server: answers every call of d.e.a.a.ApiService on 127.0.0.1, keeping its state in memory.
 package server;
 
 import com.google.gson.Gson;
@@ -6,24 +6,24 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import d.e.a.b.AccountResponse;
+import d.e.a.b.OfferDetail;
+import d.e.a.b.OfferDetailResponse;
+import d.e.a.b.OfferInstruction;
+import d.e.a.b.OfferItem;
+import d.e.a.b.OfferListResponse;
+import d.e.a.b.QuestionsResponse;
+import d.e.a.b.QuizCategoriesResponse;
+import d.e.a.b.QuizCategory;
+import d.e.a.b.QuizQuestion;
+import d.e.a.b.QuizResultResponse;
+import d.e.a.b.SignUpResponse;
+import d.e.a.b.StartOfferResponse;
 import d.e.a.b.SubmitResponse;
-import d.e.a.b.a;
-import d.e.a.b.b;
-import d.e.a.b.c_2;
-import d.e.a.b.e_2;
-import d.e.a.b.g_2;
-import d.e.a.b.h_2;
-import d.e.a.b.i_2;
-import d.e.a.b.j_2;
-import d.e.a.b.k_2;
-import d.e.a.b.l;
-import d.e.a.b.m;
-import d.e.a.b.n;
-import d.e.a.b.p;
-import d.e.a.b.q;
-import d.e.a.b.r;
-import d.e.a.b.s;
-import d.e.a.b.t;
+import d.e.a.b.Transaction;
+import d.e.a.b.TransactionsResponse;
+import d.e.a.b.WithdrawOptionsResponse;
+import d.e.a.b.WithdrawResponse;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -126,13 +126,13 @@ public class ApiServer implements HttpHandler {
         out.close();
     }
 
-    private n signUp(Map<String, String> form) {
-        n reply = new n();
+    private SignUpResponse signUp(Map<String, String> form) {
+        SignUpResponse reply = new SignUpResponse();
         String platform = form.get("social_platform");
         String socialId = form.get("social_user_id");
         if (socialId == null || socialId.isEmpty()) {
-            reply.a = 400;
-            reply.b = "social_user_id is required";
+            reply.code = 400;
+            reply.message = "social_user_id is required";
             return reply;
         }
         User user = null;
@@ -155,35 +155,35 @@ public class ApiServer implements HttpHandler {
         user.name = form.get("name");
         user.image = form.get("avathar");
         user.token = UUID.randomUUID().toString();
-        reply.a = 200;
-        reply.b = "Success";
-        reply.c = user.id;
-        reply.d = user.token;
-        reply.e = user.name;
-        reply.f = user.image;
+        reply.code = 200;
+        reply.message = "Success";
+        reply.userId = user.id;
+        reply.token = user.token;
+        reply.name = user.name;
+        reply.image = user.image;
         return reply;
     }
 
-    private a account(User user) {
-        a reply = new a();
+    private AccountResponse account(User user) {
+        AccountResponse reply = new AccountResponse();
         if (user == null) {
-            reply.b = 401;
-            reply.a = DENIED;
+            reply.code = 401;
+            reply.message = DENIED;
             return reply;
         }
         Account account = data.account;
-        reply.a = "Success";
-        reply.b = 200;
-        reply.d = user.coins;
-        reply.e = user.coins / 100.0;
-        reply.f = account.currency;
-        reply.g = account.tranTxt;
-        reply.h = account.paycoinLimit;
-        reply.i = account.links.get(0);
-        reply.j = account.links.get(1);
-        reply.k = account.links.get(2);
-        reply.l = account.forceUpdatePackage;
-        reply.m = account.version;
+        reply.message = "Success";
+        reply.code = 200;
+        reply.coins = user.coins;
+        reply.amount = user.coins / 100.0;
+        reply.currency = account.currency;
+        reply.tranTxt = account.tranTxt;
+        reply.paycoinLimit = account.paycoinLimit;
+        reply.fbUrl = account.links.get(0);
+        reply.twUrl = account.links.get(1);
+        reply.tgmUrl = account.links.get(2);
+        reply.forceUpdatePackage = account.forceUpdatePackage;
+        reply.version = account.version;
         return reply;
     }
 
@@ -199,100 +199,100 @@ public class ApiServer implements HttpHandler {
         return new SubmitResponse(200, "Success");
     }
 
-    private h_2 offers(User user) {
-        h_2 reply = new h_2();
+    private OfferListResponse offers(User user) {
+        OfferListResponse reply = new OfferListResponse();
         if (user == null) {
-            reply.b = 401;
-            reply.a = DENIED;
+            reply.code = 401;
+            reply.message = DENIED;
             return reply;
         }
-        reply.a = "Success";
-        reply.b = 200;
-        reply.c = new ArrayList<>();
+        reply.message = "Success";
+        reply.code = 200;
+        reply.offers = new ArrayList<>();
         for (Offer offer : data.offers) {
-            e_2 row = new e_2();
-            row.a = offer.id;
-            row.b = offer.amount;
-            row.c = offer.title;
-            row.e = offer.register;
-            row.f = offer.type;
-            row.g = offer.image;
-            row.h = offer.description;
-            reply.c.add(row);
+            OfferItem row = new OfferItem();
+            row.id = offer.id;
+            row.amount = offer.amount;
+            row.title = offer.title;
+            row.register = offer.register;
+            row.type = offer.type;
+            row.image = offer.image;
+            row.description = offer.description;
+            reply.offers.add(row);
         }
         return reply;
     }
 
-    private j_2 offer(User user, Map<String, String> form) {
-        j_2 reply = new j_2();
+    private OfferDetailResponse offer(User user, Map<String, String> form) {
+        OfferDetailResponse reply = new OfferDetailResponse();
         Offer offer = findOffer(form.get("offer_id"));
         if (user == null) {
-            reply.b = 401;
+            reply.code = 401;
         } else if (offer == null) {
-            reply.b = 404;
+            reply.code = 404;
         } else {
-            reply.b = 200;
-            reply.c = new g_2();
-            reply.c.b = String.valueOf(offer.amount);
-            reply.c.c = offer.title;
-            reply.c.d = offer.packageText;
-            reply.c.e = offer.register;
-            reply.c.g = offer.image;
-            reply.c.h = offer.description;
-            reply.c.i = offer.details;
-            reply.c.j = new ArrayList<>();
+            reply.code = 200;
+            reply.offer = new OfferDetail();
+            reply.offer.amount = String.valueOf(offer.amount);
+            reply.offer.title = offer.title;
+            reply.offer.packageText = offer.packageText;
+            reply.offer.register = offer.register;
+            reply.offer.image = offer.image;
+            reply.offer.description = offer.description;
+            reply.offer.details = offer.details;
+            reply.offer.instructions = new ArrayList<>();
             for (Instruction instruction : offer.instructions) {
-                c_2 row = new c_2();
-                row.a = instruction.name;
-                row.b = instruction.value;
-                reply.c.j.add(row);
+                OfferInstruction row = new OfferInstruction();
+                row.name = instruction.name;
+                row.value = instruction.value;
+                reply.offer.instructions.add(row);
             }
         }
         return reply;
     }
 
-    private i_2 startOffer(User user, Map<String, String> form) {
-        i_2 reply = new i_2();
+    private StartOfferResponse startOffer(User user, Map<String, String> form) {
+        StartOfferResponse reply = new StartOfferResponse();
         Offer offer = findOffer(form.get("offer_id"));
         if (user == null) {
-            reply.b = 401;
-            reply.a = DENIED;
+            reply.code = 401;
+            reply.status = DENIED;
         } else if (offer == null) {
-            reply.b = 404;
-            reply.a = "Offer not found";
+            reply.code = 404;
+            reply.status = "Offer not found";
         } else {
-            reply.b = 200;
-            reply.a = "Success";
-            reply.c = offer.redirectType;
-            reply.d = offer.url;
+            reply.code = 200;
+            reply.status = "Success";
+            reply.redirectType = offer.redirectType;
+            reply.url = offer.url;
         }
         return reply;
     }
 
-    private m quizCategories(User user) {
-        m reply = new m();
+    private QuizCategoriesResponse quizCategories(User user) {
+        QuizCategoriesResponse reply = new QuizCategoriesResponse();
         if (user == null) {
-            reply.b = 401;
-            reply.a = DENIED;
+            reply.code = 401;
+            reply.message = DENIED;
             return reply;
         }
-        reply.a = "Success";
-        reply.b = 200;
-        reply.c = data.quiz.allowed;
-        reply.d = data.quiz.waitMinutes;
-        reply.e = new ArrayList<>();
+        reply.message = "Success";
+        reply.code = 200;
+        reply.quizAllowed = data.quiz.allowed;
+        reply.waitMinutes = data.quiz.waitMinutes;
+        reply.categories = new ArrayList<>();
         for (Category category : data.quiz.categories) {
-            b row = new b();
-            row.a = category.id;
-            row.b = category.title;
-            row.c = category.description;
-            reply.e.add(row);
+            QuizCategory row = new QuizCategory();
+            row.id = category.id;
+            row.title = category.title;
+            row.description = category.description;
+            reply.categories.add(row);
         }
         return reply;
     }
 
-    private k_2 questions(User user, Map<String, String> form) {
-        k_2 reply = new k_2();
+    private QuestionsResponse questions(User user, Map<String, String> form) {
+        QuestionsResponse reply = new QuestionsResponse();
         Category category = null;
         for (Category each : data.quiz.categories) {
             if (String.valueOf(each.id).equals(form.get("category_id"))) {
@@ -300,110 +300,110 @@ public class ApiServer implements HttpHandler {
             }
         }
         if (user == null) {
-            reply.b = 401;
-            reply.a = DENIED;
+            reply.code = 401;
+            reply.message = DENIED;
             return reply;
         }
         if (category == null) {
-            reply.b = 404;
-            reply.a = "Category not found";
+            reply.code = 404;
+            reply.message = "Category not found";
             return reply;
         }
-        reply.a = "Success";
-        reply.b = 200;
-        reply.c = UUID.randomUUID().toString();
-        user.quizTokens.put(reply.c, category.id);
-        reply.d = new ArrayList<>();
+        reply.message = "Success";
+        reply.code = 200;
+        reply.quizToken = UUID.randomUUID().toString();
+        user.quizTokens.put(reply.quizToken, category.id);
+        reply.questions = new ArrayList<>();
         for (Question question : category.questions) {
-            l row = new l();
-            row.a = reply.d.size() + 1;
-            row.b = question.text;
-            row.c = question.options;
-            row.d = question.answer;
-            reply.d.add(row);
+            QuizQuestion row = new QuizQuestion();
+            row.number = reply.questions.size() + 1;
+            row.text = question.text;
+            row.options = question.options;
+            row.answer = question.answer;
+            reply.questions.add(row);
         }
         return reply;
     }
 
-    private p quizResult(User user, Map<String, String> form) {
-        p reply = new p();
+    private QuizResultResponse quizResult(User user, Map<String, String> form) {
+        QuizResultResponse reply = new QuizResultResponse();
         if (user == null) {
-            reply.b = 401;
-            reply.a = DENIED;
+            reply.code = 401;
+            reply.status = DENIED;
             return reply;
         }
         int right = number(form.get("right"));
         if (user.quizTokens.remove(form.get("quiz_token")) == null) {
-            reply.b = 400;
-            reply.a = "Invalid quiz token";
+            reply.code = 400;
+            reply.status = "Invalid quiz token";
         } else if (right < 0) {
-            reply.b = 400;
-            reply.a = "Invalid answers";
+            reply.code = 400;
+            reply.status = "Invalid answers";
         } else {
             credit(user, "quiz", right * 5);
-            reply.b = 200;
-            reply.a = "Success";
+            reply.code = 200;
+            reply.status = "Success";
         }
         return reply;
     }
 
-    private r transactions(User user) {
-        r reply = new r();
+    private TransactionsResponse transactions(User user) {
+        TransactionsResponse reply = new TransactionsResponse();
         if (user == null) {
-            reply.b = 401;
-            reply.a = DENIED;
+            reply.code = 401;
+            reply.message = DENIED;
             return reply;
         }
-        reply.a = "Success";
-        reply.b = 200;
-        reply.c = new ArrayList<>(user.transactions);
+        reply.message = "Success";
+        reply.code = 200;
+        reply.transactions = new ArrayList<>(user.transactions);
         return reply;
     }
 
-    private s withdrawOptions(User user) {
-        s reply = new s();
+    private WithdrawOptionsResponse withdrawOptions(User user) {
+        WithdrawOptionsResponse reply = new WithdrawOptionsResponse();
         if (user == null) {
-            reply.b = 401;
+            reply.code = 401;
             return reply;
         }
         Withdraw withdraw = data.withdraw;
-        reply.b = 200;
-        reply.c = withdraw.paytm;
-        reply.d = withdraw.paypal;
-        reply.e = withdraw.threshold;
-        reply.f = new ArrayList<>();
-        reply.f.add("Select Amount");
+        reply.code = 200;
+        reply.paytm = withdraw.paytm;
+        reply.paypal = withdraw.paypal;
+        reply.threshold = withdraw.threshold;
+        reply.amounts = new ArrayList<>();
+        reply.amounts.add("Select Amount");
         for (Integer amount : withdraw.amounts) {
-            reply.f.add(String.valueOf(amount));
+            reply.amounts.add(String.valueOf(amount));
         }
-        reply.g = withdraw.terms;
-        reply.h = withdraw.alert;
+        reply.terms = withdraw.terms;
+        reply.alert = withdraw.alert;
         return reply;
     }
 
-    private t withdraw(User user, Map<String, String> form) {
-        t reply = new t();
+    private WithdrawResponse withdraw(User user, Map<String, String> form) {
+        WithdrawResponse reply = new WithdrawResponse();
         if (user == null) {
-            reply.b = 401;
-            reply.a = DENIED;
+            reply.code = 401;
+            reply.status = DENIED;
             return reply;
         }
         int amount = number(form.get("amount"));
         String mode = form.get("mode");
         if (amount < data.withdraw.threshold || amount <= 0) {
-            reply.b = 400;
-            reply.a = "Minimum withdraw amount is " + data.withdraw.threshold;
+            reply.code = 400;
+            reply.status = "Minimum withdraw amount is " + data.withdraw.threshold;
         } else if (amount * 100 > user.coins) {
-            reply.b = 400;
-            reply.a = "Insufficient balance";
+            reply.code = 400;
+            reply.status = "Insufficient balance";
         } else {
             user.coins -= amount * 100;
             record(user, "Withdraw " + mode, -amount * 100);
-            reply.a = "Success";
-            reply.b = 200;
-            reply.c = String.valueOf(user.coins);
-            reply.d = String.valueOf(user.coins / 100.0);
-            reply.f = "Your withdrawal of " + amount + " " + data.account.currency + " by " + mode + " is being processed.";
+            reply.status = "Success";
+            reply.code = 200;
+            reply.coins = String.valueOf(user.coins);
+            reply.amount = String.valueOf(user.coins / 100.0);
+            reply.message = "Your withdrawal of " + amount + " " + data.account.currency + " by " + mode + " is being processed.";
         }
         return reply;
     }
@@ -423,10 +423,10 @@ public class ApiServer implements HttpHandler {
     }
 
     private void record(User user, String mode, int coins) {
-        q row = new q();
-        row.a = mode;
-        row.b = String.valueOf(coins);
-        row.c = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        Transaction row = new Transaction();
+        row.mode = mode;
+        row.coins = String.valueOf(coins);
+        row.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         user.transactions.add(0, row);
     }
 
@@ -527,7 +527,7 @@ public class ApiServer implements HttpHandler {
         public String referrerUrl;
         public String followId;
         public int coins;
-        ArrayList<q> transactions = new ArrayList<>();
+        ArrayList<Transaction> transactions = new ArrayList<>();
         Map<String, Integer> quizTokens = new HashMap<>();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.solletor.spinpay.Fragments.DashBoardFragment;
 import com.solletor.spinpay.Fragments.PrivacyPolicyFragment;
 import com.solletor.spinpay.Fragments.TermofServicesFragment;
@@ -26,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ((TextView) findViewById(R.id.username)).setText(getIntent().getStringExtra("username"));
-        d.c.a.c_2.c(this).a(getIntent().getStringExtra("userimage")).a((ImageView) findViewById(R.id.userimage));
+        Glide.with(this).load(getIntent().getStringExtra("userimage")).into((ImageView) findViewById(R.id.userimage));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.container, new DashBoardFragment()).commit();
         }

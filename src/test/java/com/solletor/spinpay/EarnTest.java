@@ -26,7 +26,7 @@ import com.solletor.spinpay.activities.ShareEarnActivity;
 import com.solletor.spinpay.activities.ShopingActivity;
 import com.solletor.spinpay.activities.SingleQuizTestActivity;
 
-import d.e.a.c.e_2;
+import d.e.a.c.PrefUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,13 +59,13 @@ public class EarnTest extends AppTestBase {
     }
 
     private static int serverCoins() {
-        return server.users.get(e_2.a(context(), "userId", 0)).coins;
+        return server.users.get(PrefUtils.get(context(), "userId", 0)).coins;
     }
 
     private static void assertStoredCoins(int coins) {
         assertEquals(coins, serverCoins());
-        assertEquals(String.valueOf(coins), e_2.a(context(), "totalcoins", ""));
-        assertEquals(String.valueOf(coins / 100.0), e_2.a(context(), "totalamount", ""));
+        assertEquals(String.valueOf(coins), PrefUtils.get(context(), "totalcoins", ""));
+        assertEquals(String.valueOf(coins / 100.0), PrefUtils.get(context(), "totalamount", ""));
     }
 
     private static void click(Activity screen, int id) {
@@ -95,7 +95,7 @@ public class EarnTest extends AppTestBase {
         assertStoredCoins(20);
 
         // Past the count (five captchas used today), the screen opened again refuses a right entry
-        e_2.b(context(), "incrementCounter", 6);
+        PrefUtils.put(context(), "incrementCounter", 6);
         screen = open(home, R.id.card_captch_code, CaptchaWinActivity.class);
         ((EditText) screen.findViewById(R.id.enter_captcha)).setText(screen.captcha.getText());
         click(screen, R.id.submit);
@@ -105,7 +105,7 @@ public class EarnTest extends AppTestBase {
         assertStoredCoins(20);
 
         // On a later day the count starts again
-        e_2.b(context(), "counterDay", "20000101");
+        PrefUtils.put(context(), "counterDay", "20000101");
         screen = open(home, R.id.card_captch_code, CaptchaWinActivity.class);
         assertEquals("1", ((TextView) screen.findViewById(R.id.captcha_left)).getText().toString());
     }
@@ -139,7 +139,7 @@ public class EarnTest extends AppTestBase {
         assertStoredCoins(20);
 
         // The count is shared with the captchas: past it, the screen opened again refuses a right answer
-        e_2.b(context(), "incrementCounter", 6);
+        PrefUtils.put(context(), "incrementCounter", 6);
         screen = open(home, R.id.card_math_quiz, MathematicsQuizActivity.class);
         screen.et_total.setText(screen.total);
         click(screen, R.id.tv_check_number);

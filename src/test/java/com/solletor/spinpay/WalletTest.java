@@ -11,23 +11,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 
-import c.a.a.b.g.k_2;
+import c.a.a.b.g.ApiClient;
 
 import com.solletor.spinpay.activities.TransactionActivity;
 import com.solletor.spinpay.activities.WithdrawMoneyActivity;
 
-import d.e.a.a.a;
+import d.e.a.a.ApiService;
 import d.e.a.b.SubmitResponse;
-
-import k.b;
-import k.c0;
-import k.d_2;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import server.ApiServer;
 
@@ -51,13 +51,13 @@ public class WalletTest extends AppTestBase {
     /** Earns coins on the server through the app's API, as the earning screens do. */
     static void earn(int coins, String mode) {
         boolean[] done = {false};
-        k_2.h().a(a.class).submit(prefs().getInt("userId", 0), prefs().getString("securitytoken", ""), "", 0, coins, mode, "t")
-                .a(new d_2<SubmitResponse>() {
-                    public void a(b<SubmitResponse> call, c0<SubmitResponse> response) {
+        ApiClient.get().create(ApiService.class).submit(prefs().getInt("userId", 0), prefs().getString("securitytoken", ""), "", 0, coins, mode, "t")
+                .enqueue(new Callback<SubmitResponse>() {
+                    public void onResponse(Call<SubmitResponse> call, Response<SubmitResponse> response) {
                         done[0] = true;
                     }
 
-                    public void a(b<SubmitResponse> call, Throwable t) {
+                    public void onFailure(Call<SubmitResponse> call, Throwable t) {
                     }
                 });
         waitFor(() -> done[0]);

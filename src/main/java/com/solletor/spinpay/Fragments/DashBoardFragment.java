@@ -41,13 +41,13 @@ import com.pollfish.interfaces.PollfishSurveyNotAvailableListener;
 import com.pollfish.interfaces.PollfishUserNotEligibleListener;
 import com.pollfish.main.PollFish;
 
-import d.e.a.c.e_2;
+import d.e.a.c.PrefUtils;
 
 import java.util.Map;
 
 /**
  * Dashboard of earning cards. Each card opens an activity or an offer or survey wall. The coin and
- * amount labels are refilled from e_2.a on creation and when an activity started for a result
+ * amount labels are refilled from PrefUtils.get on creation and when an activity started for a result
  * returns.
  */
 public class DashBoardFragment extends Fragment implements View.OnClickListener,
@@ -131,10 +131,10 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
         // The labels are filled only when both totalamount and totalcoins are non-empty. If either
         // is empty, both keep their layout text. The curency value follows the amount after a
         // space, so "12.50" and "USD" give "12.50 USD".
-        if (!e_2.a(getActivity(),"totalamount","").equals("")
-                && !e_2.a(getActivity(),"totalcoins","").equals("")){
-            totalamount.setText(e_2.a(getActivity(),"totalamount","")+" "+e_2.a(getActivity(),"curency",""));
-            totalcoins.setText(e_2.a(getActivity(),"totalcoins",""));
+        if (!PrefUtils.get(getActivity(),"totalamount","").equals("")
+                && !PrefUtils.get(getActivity(),"totalcoins","").equals("")){
+            totalamount.setText(PrefUtils.get(getActivity(),"totalamount","")+" "+PrefUtils.get(getActivity(),"curency",""));
+            totalcoins.setText(PrefUtils.get(getActivity(),"totalcoins",""));
         }
     }
 
@@ -173,10 +173,10 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
             case R.id.card_witdthdraw:
                 // Withdrawal opens only once the stored coins reach the minimum pay limit; with no
                 // coins stored yet, the count is 0
-                int 	mTotalCoin		  = Integer.parseInt(e_2.a(mActivity, "totalcoins", "0"));
+                int 	mTotalCoin		  = Integer.parseInt(PrefUtils.get(mActivity, "totalcoins", "0"));
                 // The limit defaults to 0 when none is set, so any coin count of 0 or more opens
                 // withdrawal. With a limit of 500 and 480 coins, the dialog appears instead.
-                if (e_2.a(mActivity, "paycoinLimit", 0) <= mTotalCoin) {
+                if (PrefUtils.get(mActivity, "paycoinLimit", 0) <= mTotalCoin) {
                     startActivityForResult(new Intent(getActivity(), WithdrawMoneyActivity.class),1003);
                 } else {
                     getDialog();
@@ -252,7 +252,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
      */
     public void getDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-        builder.setMessage("Minimum Transaction Amount is " + e_2.a(mActivity, "paycoinLimit", 0) + " coins, Kindly complete Offers from OfferWall.").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        builder.setMessage("Minimum Transaction Amount is " + PrefUtils.get(mActivity, "paycoinLimit", 0) + " coins, Kindly complete Offers from OfferWall.").setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
@@ -268,32 +268,32 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
         // cancelled. Each branch repeats the initview rule: it writes only when both values are
         // non-empty.
         if (requestCode == 1001){
-            if (!e_2.a(getActivity(),"totalamount","").equals("")
-                    && !e_2.a(getActivity(),"totalcoins","").equals("")){
-                totalamount.setText(e_2.a(getActivity(),"totalamount","")+" "+e_2.a(getActivity(),"curency",""));
-                totalcoins.setText(e_2.a(getActivity(),"totalcoins",""));
+            if (!PrefUtils.get(getActivity(),"totalamount","").equals("")
+                    && !PrefUtils.get(getActivity(),"totalcoins","").equals("")){
+                totalamount.setText(PrefUtils.get(getActivity(),"totalamount","")+" "+PrefUtils.get(getActivity(),"curency",""));
+                totalcoins.setText(PrefUtils.get(getActivity(),"totalcoins",""));
             }
         }
         if (requestCode == 1002){
-            if (!e_2.a(getActivity(),"totalamount","").equals("")
-                    && !e_2.a(getActivity(),"totalcoins","").equals("")){
-                totalamount.setText(e_2.a(getActivity(),"totalamount","")+" "+e_2.a(getActivity(),"curency",""));
-                totalcoins.setText(e_2.a(getActivity(),"totalcoins",""));
+            if (!PrefUtils.get(getActivity(),"totalamount","").equals("")
+                    && !PrefUtils.get(getActivity(),"totalcoins","").equals("")){
+                totalamount.setText(PrefUtils.get(getActivity(),"totalamount","")+" "+PrefUtils.get(getActivity(),"curency",""));
+                totalcoins.setText(PrefUtils.get(getActivity(),"totalcoins",""));
             }
         }
         if (requestCode == 1003){
-            if (!e_2.a(getActivity(),"totalamount","").equals("")
-                    && !e_2.a(getActivity(),"totalcoins","").equals("")){
-                totalamount.setText(e_2.a(getActivity(),"totalamount","")+" "+e_2.a(getActivity(),"curency",""));
-                totalcoins.setText(e_2.a(getActivity(),"totalcoins",""));
+            if (!PrefUtils.get(getActivity(),"totalamount","").equals("")
+                    && !PrefUtils.get(getActivity(),"totalcoins","").equals("")){
+                totalamount.setText(PrefUtils.get(getActivity(),"totalamount","")+" "+PrefUtils.get(getActivity(),"curency",""));
+                totalcoins.setText(PrefUtils.get(getActivity(),"totalcoins",""));
             }
         }
 
         if (requestCode == 1008){
-            if (!e_2.a(getActivity(),"totalamount","").equals("")
-                    && !e_2.a(getActivity(),"totalcoins","").equals("")){
-                totalamount.setText(e_2.a(getActivity(),"totalamount","")+" "+e_2.a(getActivity(),"curency",""));
-                totalcoins.setText(e_2.a(getActivity(),"totalcoins",""));
+            if (!PrefUtils.get(getActivity(),"totalamount","").equals("")
+                    && !PrefUtils.get(getActivity(),"totalcoins","").equals("")){
+                totalamount.setText(PrefUtils.get(getActivity(),"totalamount","")+" "+PrefUtils.get(getActivity(),"curency",""));
+                totalcoins.setText(PrefUtils.get(getActivity(),"totalcoins",""));
             }
         }
     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.b.g.k_2;
+import c.a.a.b.g.ApiClient;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
@@ -24,15 +24,15 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.solletor.spinpay.R;
 
-import d.e.a.a.a;
+import d.e.a.a.ApiService;
 import d.e.a.b.SubmitResponse;
-import d.e.a.c.e_2;
+import d.e.a.c.PrefUtils;
 
 import java.util.Random;
 
-import k.b;
-import k.c0;
-import k.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 public class CaptchaWinActivity extends BaseActivity implements View.OnClickListener {
 
@@ -76,11 +76,11 @@ public class CaptchaWinActivity extends BaseActivity implements View.OnClickList
         // Reset the daily counters once the limit is used up, on a day after the last count
         if (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0) > 0 &&
                 (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5
-                        || DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString().equals(e_2.a(this, "counterDay", "")))) {
+                        || DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString().equals(PrefUtils.get(this, "counterDay", "")))) {
             captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)).toString());
         } else {
-            e_2.b(CaptchaWinActivity.this, "Counter", counter);
-            e_2.b(CaptchaWinActivity.this, "incrementCounter", incrementCounter);
+            PrefUtils.put(CaptchaWinActivity.this, "Counter", counter);
+            PrefUtils.put(CaptchaWinActivity.this, "incrementCounter", incrementCounter);
             captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0)).toString());
         }
     }
@@ -106,8 +106,8 @@ public class CaptchaWinActivity extends BaseActivity implements View.OnClickList
                     getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5) {
 
                 int newCount = getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) + 1;
-                e_2.b(CaptchaWinActivity.this, "incrementCounter", newCount);
-                e_2.b(CaptchaWinActivity.this, "counterDay", DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString());
+                PrefUtils.put(CaptchaWinActivity.this, "incrementCounter", newCount);
+                PrefUtils.put(CaptchaWinActivity.this, "counterDay", DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString());
                 Toast.makeText(CaptchaWinActivity.this, "You Have Successfully Submitted Captcha", Toast.LENGTH_SHORT).show();
                 submitCoins(4, "abcdefgh", "transCaptcha");
 
@@ -131,7 +131,7 @@ public class CaptchaWinActivity extends BaseActivity implements View.OnClickList
     }
 
     private void submitCoins(int coins, String transTnxId, String transMode) {
-        b<SubmitResponse> call = k_2.h().a(a.class).submit(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0), coins, transMode, transTnxId);
+        Call<SubmitResponse> call = ApiClient.get().create(ApiService.class).submit(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0), coins, transMode, transTnxId);
         if (!isFinishing()) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.please_wait));
@@ -139,25 +139,25 @@ public class CaptchaWinActivity extends BaseActivity implements View.OnClickList
             progressDialog.setCancelable(false);
         }
 
-        call.a(new d_2<SubmitResponse>() {
+        call.enqueue(new Callback<SubmitResponse>() {
             @Override
-            public void a(b<SubmitResponse> call, c0<SubmitResponse> response) {
+            public void onResponse(Call<SubmitResponse> call, Response<SubmitResponse> response) {
                 progressDialog.dismiss();
                 String error;
                 if (response != null) {
-                    if (response.a()) {
-                        if (response.b.getCode() == 200) {
-                            String message = response.b.getMessage();
+                    if (response.isSuccessful()) {
+                        if (response.body().getCode() == 200) {
+                            String message = response.body().getMessage();
                             int coinsToAdd=(5*coins);
-                            int currentCoins=Integer.parseInt(e_2.a(CaptchaWinActivity.this, "totalcoins", "0"));
+                            int currentCoins=Integer.parseInt(PrefUtils.get(CaptchaWinActivity.this, "totalcoins", "0"));
                             int totalCoins = coinsToAdd + currentCoins;
                             String coinsStr = String.valueOf(totalCoins);
                             Double totalAmongrs = Double.valueOf(totalCoins) / 100;
-                            e_2.b(CaptchaWinActivity.this, "totalcoins", coinsStr);
-                            e_2.b(CaptchaWinActivity.this, "totalamount", String.valueOf(totalAmongrs));
+                            PrefUtils.put(CaptchaWinActivity.this, "totalcoins", coinsStr);
+                            PrefUtils.put(CaptchaWinActivity.this, "totalamount", String.valueOf(totalAmongrs));
                             Toast.makeText(CaptchaWinActivity.this, "Submit " + message + "lly.", Toast.LENGTH_SHORT).show();
 
-                            e_2.b(CaptchaWinActivity.this, "count", 0);
+                            PrefUtils.put(CaptchaWinActivity.this, "count", 0);
                             if (myIncent.isAdReadyToDisplay()) {
                                 myIncent.show(CaptchaWinActivity.this, null, null, new AppLovinAdDisplayListener() {
                                     @Override
@@ -173,20 +173,20 @@ public class CaptchaWinActivity extends BaseActivity implements View.OnClickList
                             finish();
                             return;
                         } else {
-                            error = getString(R.string.error) + response.b.getMessage();
+                            error = getString(R.string.error) + response.body().getMessage();
                         }
 
                     } else {
-                        error = getString(R.string.error) + response.c;
+                        error = getString(R.string.error) + response.errorBody();
                     }
                 } else {
-                    error = getString(R.string.error) + response.c;
+                    error = getString(R.string.error) + response.errorBody();
                 }
                 Toast.makeText(CaptchaWinActivity.this, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(b<SubmitResponse> call, Throwable t) {
+            public void onFailure(Call<SubmitResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 String error;
                 error = getString(R.string.error) + t;

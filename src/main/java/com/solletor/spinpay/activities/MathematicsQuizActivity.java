@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
-import c.a.a.b.g.k_2;
+import c.a.a.b.g.ApiClient;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
@@ -25,15 +25,15 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.solletor.spinpay.R;
 
-import d.e.a.a.a;
+import d.e.a.a.ApiService;
 import d.e.a.b.SubmitResponse;
-import d.e.a.c.e_2;
+import d.e.a.c.PrefUtils;
 
 import java.util.Random;
 
-import k.b;
-import k.c0;
-import k.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 public class MathematicsQuizActivity extends BaseActivity implements View.OnClickListener {
 
@@ -70,11 +70,11 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
         // Reset the daily counters once the limit is used up, on a day after the last count
         if (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0) > 0 &&
                 (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5
-                        || DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString().equals(e_2.a(this, "counterDay", "")))) {
+                        || DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString().equals(PrefUtils.get(this, "counterDay", "")))) {
             captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)).toString());
         } else {
-            e_2.b(this, "Counter", counter);
-            e_2.b(this, "incrementCounter", incrementCounter);
+            PrefUtils.put(this, "Counter", counter);
+            PrefUtils.put(this, "incrementCounter", incrementCounter);
             captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0)).toString());
         }
     }
@@ -137,8 +137,8 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
             if (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0) > 0 &&
                     getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5) {
 
-                e_2.b(this, "incrementCounter", getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) + 1);
-                e_2.b(this, "counterDay", DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString());
+                PrefUtils.put(this, "incrementCounter", getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) + 1);
+                PrefUtils.put(this, "counterDay", DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString());
                 Toast.makeText(MathematicsQuizActivity.this, "match successfully", Toast.LENGTH_SHORT).show();
                 submitCoins(4, "abcdefgh", "mathematics");
                 getChanceAgain();
@@ -158,7 +158,7 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
     }
 
     private void submitCoins(int coins, String transTnxId, String transMode) {
-        b<SubmitResponse> call = k_2.h().a(a.class).submit(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0), coins, transMode, transTnxId);
+        Call<SubmitResponse> call = ApiClient.get().create(ApiService.class).submit(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""), getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0), coins, transMode, transTnxId);
         if (!isFinishing()) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.please_wait));
@@ -166,25 +166,25 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
             progressDialog.setCancelable(false);
         }
 
-        call.a(new d_2<SubmitResponse>() {
+        call.enqueue(new Callback<SubmitResponse>() {
             @Override
-            public void a(b<SubmitResponse> call, c0<SubmitResponse> response) {
+            public void onResponse(Call<SubmitResponse> call, Response<SubmitResponse> response) {
                 progressDialog.dismiss();
                 String error;
                 if (response != null) {
-                    if (response.a()) {
-                        if (response.b.getCode() == 200) {
-                            String message = response.b.getMessage();
+                    if (response.isSuccessful()) {
+                        if (response.body().getCode() == 200) {
+                            String message = response.body().getMessage();
                             int coinsToAdd=(5*coins);
-                            int currentCoins=Integer.parseInt(e_2.a(MathematicsQuizActivity.this, "totalcoins", "0"));
+                            int currentCoins=Integer.parseInt(PrefUtils.get(MathematicsQuizActivity.this, "totalcoins", "0"));
                             int totalCoins = coinsToAdd + currentCoins;
                             String coinsStr = String.valueOf(totalCoins);
                             Double totalAmongrs = Double.valueOf(totalCoins) / 100;
-                            e_2.b(MathematicsQuizActivity.this, "totalcoins", coinsStr);
-                            e_2.b(MathematicsQuizActivity.this, "totalamount", String.valueOf(totalAmongrs));
+                            PrefUtils.put(MathematicsQuizActivity.this, "totalcoins", coinsStr);
+                            PrefUtils.put(MathematicsQuizActivity.this, "totalamount", String.valueOf(totalAmongrs));
                             Toast.makeText(MathematicsQuizActivity.this, "Submit " + message + "lly.", Toast.LENGTH_SHORT).show();
 
-                            e_2.b(MathematicsQuizActivity.this, "count", 0);
+                            PrefUtils.put(MathematicsQuizActivity.this, "count", 0);
                             if (myIncent.isAdReadyToDisplay()) {
                                 myIncent.show(MathematicsQuizActivity.this, null, null, new AppLovinAdDisplayListener() {
                                     @Override
@@ -200,14 +200,14 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
                             finish();
                             return;
                         } else {
-                            error = getString(R.string.error) + response.b.getMessage();
+                            error = getString(R.string.error) + response.body().getMessage();
                         }
 
                     } else {
-                        error = getString(R.string.error) + response.c;
+                        error = getString(R.string.error) + response.errorBody();
                     }
                 } else {
-                    error = getString(R.string.error) + response.c;
+                    error = getString(R.string.error) + response.errorBody();
                 }
 
 
@@ -215,7 +215,7 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void a(b<SubmitResponse> call, Throwable t) {
+            public void onFailure(Call<SubmitResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 String error;
                 error = getString(R.string.error) + t;

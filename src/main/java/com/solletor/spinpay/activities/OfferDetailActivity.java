@@ -23,22 +23,24 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.b.g.k_2;
+import c.a.a.b.g.ApiClient;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.solletor.spinpay.R;
 
-import d.c.a.r.e_2;
-import d.e.a.a.a;
-import d.e.a.b.c_2;
-import d.e.a.b.g_2;
-import d.e.a.b.i_2;
-import d.e.a.b.j_2;
+import d.e.a.a.ApiService;
+import d.e.a.b.OfferInstruction;
+import d.e.a.b.OfferDetail;
+import d.e.a.b.StartOfferResponse;
+import d.e.a.b.OfferDetailResponse;
 
 import java.util.ArrayList;
 
-import k.b;
-import k.c0;
-import k.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Shows one offer loaded by its id. Tapping the start-offer row is the only click this screen
@@ -120,13 +122,13 @@ public class OfferDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Lists instruction entries, with field a as the name and field b as the value text.
+     * Lists instruction entries, each showing its name and its value text.
      */
     public class InstructionAdapter extends RecyclerView.Adapter<InstructionAdapter.ViewHolder> {
         public Context context;
-        public ArrayList<c_2> items;
+        public ArrayList<OfferInstruction> items;
 
-        public InstructionAdapter(ArrayList<c_2> items, Context context) {
+        public InstructionAdapter(ArrayList<OfferInstruction> items, Context context) {
             this.context = context;
             this.items = items;
         }
@@ -142,9 +144,9 @@ public class OfferDetailActivity extends BaseActivity implements View.OnClickLis
             // Even rows get ic_arrow and odd rows get ic_right, e.g. positions 0, 1, 2 show arrow,
             // right, arrow.
             int remainder = position % 2;
-            holder.propertyName.setText(items.get(position).a);
-            // Appending "" turns b into text whatever its type, so a null b shows as "null".
-            holder.PropertyValue.setText(items.get(position).b + "");
+            holder.propertyName.setText(items.get(position).name);
+            // Appending "" turns value into text whatever its type, so a null value shows as "null".
+            holder.PropertyValue.setText(items.get(position).value + "");
 
             if (remainder == 0) {
                 holder.propertyName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow, 0, 0, 0);
@@ -177,8 +179,8 @@ public class OfferDetailActivity extends BaseActivity implements View.OnClickLis
      * userFrom from the "com.myspin" preferences. Missing keys are sent as 0 or "".
      */
     private void getOfferDetails(String offerid) {
-        b<j_2> call;
-        call = k_2.h().a(a.class).b(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0),
+        Call<OfferDetailResponse> call;
+        call = ApiClient.get().create(ApiService.class).getOffer(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0),
                 getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""),
                 getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""),
                 getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0), offerid, getSharedPreferences("com.myspin", MODE_PRIVATE).getString("userFrom", ""));
@@ -193,41 +195,41 @@ public class OfferDetailActivity extends BaseActivity implements View.OnClickLis
             // pause or destroy.
             progressDialog.setCancelable(false);
         }
-        call.a(new d_2<j_2>() {
+        call.enqueue(new Callback<OfferDetailResponse>() {
             @Override
-            public void a(b<j_2> call, c0<j_2> response) {
+            public void onResponse(Call<OfferDetailResponse> call, Response<OfferDetailResponse> response) {
                 // The dialog is dismissed before anything else, so it closes on every outcome,
                 // including the exception path.
                 dismissProgressDialog();
                 try {
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
 
                         // A successful response is not enough on its own; the body's status field
-                        // b must also be 200.
-                        if (response.b.b == 200) {
+                        // code must also be 200.
+                        if (response.body().code == 200) {
 
                             String title = null, amountEarn = null, register = null, descriptions = null, details;
-                            ArrayList<g_2> list = new ArrayList<>();
+                            ArrayList<OfferDetail> list = new ArrayList<>();
                             // The single item from the body is wrapped in a list, so the loop runs
                             // once and the locals hold that item's values.
-                            list.add(response.b.c);
+                            list.add(response.body().offer);
                             // These options set default_spin as the placeholder and error image
                             // for the banner load.
-                            e_2 options = new e_2();
-                            options.b(R.drawable.default_spin);
-                            options.a(R.drawable.default_spin);
-                            ArrayList<c_2> instruction = new ArrayList<>();
+                            RequestOptions options = new RequestOptions();
+                            options.placeholder(R.drawable.default_spin);
+                            options.error(R.drawable.default_spin);
+                            ArrayList<OfferInstruction> instruction = new ArrayList<>();
                             for (int i = 0; i < list.size(); i++) {
-                                descriptions = list.get(i).h;
+                                descriptions = list.get(i).description;
                                 instructionDes.setText(descriptions);
-                                d.c.a.j_2 requestManager = d.c.a.c_2.c(context);
-                                requestManager.a(options);
-                                requestManager.a(list.get(i).g).a(imageView_url);
-                                title = list.get(i).c;
-                                amountEarn = list.get(i).b;
-                                register = list.get(i).e;
-                                packagename = list.get(i).d;
-                                instruction = (ArrayList<c_2>) list.get(i).j;
+                                RequestManager requestManager = Glide.with(context);
+                                requestManager.applyDefaultRequestOptions(options);
+                                requestManager.load(list.get(i).image).into(imageView_url);
+                                title = list.get(i).title;
+                                amountEarn = list.get(i).amount;
+                                register = list.get(i).register;
+                                packagename = list.get(i).packageText;
+                                instruction = (ArrayList<OfferInstruction>) list.get(i).instructions;
                             }
 
                             // Text longer than 85 characters is cut to its first 85, e.g. a
@@ -256,19 +258,19 @@ public class OfferDetailActivity extends BaseActivity implements View.OnClickLis
                             instructionDes.setText(descriptions);
 
                             // This reads index 0, the same single item the loop used.
-                            details = list.get(0).i;
+                            details = list.get(0).details;
                             String strval2 = "<html><body><p align=\"justify\">" + details;
                             strval2 += "</p></body></html>";
                             offerdetails.loadData(strval2, "text/html", "utf-8");
                             detailsDes.setText(details);
 
                         } else {
-                            // For a non-200 status, the toast appends response.c to the error
+                            // For a non-200 status, the toast appends response.errorBody() to the error
                             // text.
-                            Toast.makeText(OfferDetailActivity.this, getString(R.string.vsnack_something_went_wrong) + response.c.toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(OfferDetailActivity.this, getString(R.string.vsnack_something_went_wrong) + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(OfferDetailActivity.this, getString(R.string.vsnack_something_went_wrong) + response.c.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OfferDetailActivity.this, getString(R.string.vsnack_something_went_wrong) + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     // Any failure while reading the body or filling views shows the exception in a
@@ -279,7 +281,7 @@ public class OfferDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void a(b<j_2> call, Throwable t) {
+            public void onFailure(Call<OfferDetailResponse> call, Throwable t) {
                 dismissProgressDialog();
                 try {
                     Toast.makeText(context, getString(R.string.vsnack_something_went_wrong) + t.getMessage(), Toast.LENGTH_SHORT).show();
@@ -295,8 +297,8 @@ public class OfferDetailActivity extends BaseActivity implements View.OnClickLis
      * drives a redirect.
      */
     private void startOfferNow(String id) {
-        b<i_2> call;
-        call = k_2.h().a(a.class).a(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0),
+        Call<StartOfferResponse> call;
+        call = ApiClient.get().create(ApiService.class).startOffer(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0),
                 getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""),
                 getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""),
                 getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0), id, getSharedPreferences("com.myspin", MODE_PRIVATE).getString("userFrom", ""));
@@ -307,29 +309,29 @@ public class OfferDetailActivity extends BaseActivity implements View.OnClickLis
             progressDialog.show();
             progressDialog.setCancelable(false);
         }
-        call.a(new d_2<i_2>() {
+        call.enqueue(new Callback<StartOfferResponse>() {
             @Override
-            public void a(b<i_2> call, c0<i_2> response) {
+            public void onResponse(Call<StartOfferResponse> call, Response<StartOfferResponse> response) {
                 dismissProgressDialog();
                 try {
-                    if (response != null && response.a()) {
+                    if (response != null && response.isSuccessful()) {
 
-                        if (response.b.b == 200) {
+                        if (response.body().code == 200) {
 
-                            // Only the exact text "Success" in field a leads to a redirect; any
+                            // Only the exact text "Success" in field status leads to a redirect; any
                             // other value is shown in a toast.
-                            if (response.b.a.equals("Success")) {
-                                String redirectType = response.b.c;
-                                String redirectUrl = response.b.d;
+                            if (response.body().status.equals("Success")) {
+                                String redirectType = response.body().redirectType;
+                                String redirectUrl = response.body().url;
                                 handleRedirect(redirectType, redirectUrl);
                             } else {
-                                Toast.makeText(OfferDetailActivity.this, getString(R.string.vsnack_something_went_wrong) + response.b.a, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(OfferDetailActivity.this, getString(R.string.vsnack_something_went_wrong) + response.body().status, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(context, getString(R.string.vsnack_something_went_wrong) + response.b.a, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, getString(R.string.vsnack_something_went_wrong) + response.body().status, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(context, getString(R.string.vsnack_something_went_wrong) + response.c, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, getString(R.string.vsnack_something_went_wrong) + response.errorBody(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Toast.makeText(context, getString(R.string.vsnack_something_went_wrong) + e, Toast.LENGTH_SHORT).show();
@@ -337,7 +339,7 @@ public class OfferDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void a(b<i_2> call, Throwable t) {
+            public void onFailure(Call<StartOfferResponse> call, Throwable t) {
                 dismissProgressDialog();
                 try {
                     Toast.makeText(context, getString(R.string.vsnack_something_went_wrong) + t.getMessage(), Toast.LENGTH_SHORT).show();

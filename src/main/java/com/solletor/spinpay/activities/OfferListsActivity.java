@@ -13,27 +13,27 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.b.g.k_2;
+import c.a.a.b.g.ApiClient;
 
 import com.solletor.spinpay.R;
 import com.solletor.spinpay.adapter.OfferListAdapter;
 
-import d.e.a.a.a;
-import d.e.a.b.e_2;
-import d.e.a.b.h_2;
+import d.e.a.a.ApiService;
+import d.e.a.b.OfferItem;
+import d.e.a.b.OfferListResponse;
 
 import java.util.ArrayList;
 
-import k.b;
-import k.c0;
-import k.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Shows the offer list from the server. onClick handles no views.
  */
 public class OfferListsActivity extends BaseActivity implements View.OnClickListener {
 
-    public ArrayList<e_2> offerArrayList = null;
+    public ArrayList<OfferItem> offerArrayList = null;
     public OfferListAdapter offerListAdapter = null;
     public RecyclerView recyclerView;
     public ProgressDialog progressDialog;
@@ -62,10 +62,10 @@ public class OfferListsActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getOfferList() {
-        b<h_2> call;
+        Call<OfferListResponse> call;
 
         try {
-            call = k_2.h().a(a.class).c(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0),
+            call = ApiClient.get().create(ApiService.class).getOffers(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0),
                     getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""),
                     getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""),
                     getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0),
@@ -79,16 +79,16 @@ public class OfferListsActivity extends BaseActivity implements View.OnClickList
                 progressDialog.show();
                 progressDialog.setCancelable(false);
             }
-            call.a(new d_2<h_2>() {
+            call.enqueue(new Callback<OfferListResponse>() {
                 @Override
-                public void a(b<h_2> call, c0<h_2> response) {
+                public void onResponse(Call<OfferListResponse> call, Response<OfferListResponse> response) {
                     dismissProgressDialog();
                     try {
-                        // When response.a() is false, the error body is shown.
-                        if (response.a()) {
+                        // When response.isSuccessful() is false, the error body is shown.
+                        if (response.isSuccessful()) {
 
-                            if (response.b.b == 200) {
-                                offerArrayList = (ArrayList<e_2>) response.b.c;
+                            if (response.body().code == 200) {
+                                offerArrayList = (ArrayList<OfferItem>) response.body().offers;
                                 // A new adapter and layout manager are set on every successful
                                 // load.
                                 offerListAdapter = new OfferListAdapter(offerArrayList, OfferListsActivity.this);
@@ -98,10 +98,10 @@ public class OfferListsActivity extends BaseActivity implements View.OnClickList
                                 recyclerView.setAdapter(offerListAdapter);
 
                             } else {
-                                Toast.makeText(OfferListsActivity.this, getString(R.string.vsnack_something_went_wrong) + response.b.a, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(OfferListsActivity.this, getString(R.string.vsnack_something_went_wrong) + response.body().message, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(OfferListsActivity.this, getString(R.string.vsnack_something_went_wrong) + response.c, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(OfferListsActivity.this, getString(R.string.vsnack_something_went_wrong) + response.errorBody(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (NullPointerException e) {
                         // Only NullPointerException is caught here, and it is logged and otherwise
@@ -111,7 +111,7 @@ public class OfferListsActivity extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void a(b<h_2> call, Throwable t) {
+                public void onFailure(Call<OfferListResponse> call, Throwable t) {
                     // A failed call closes the dialog and shows the error.
                     dismissProgressDialog();
                     Toast.makeText(OfferListsActivity.this, getString(R.string.vsnack_something_went_wrong) + t, Toast.LENGTH_SHORT).show();

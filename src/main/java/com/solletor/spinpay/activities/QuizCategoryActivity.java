@@ -13,19 +13,20 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.b.g.k_2;
+import c.a.a.b.g.ApiClient;
 
 import com.solletor.spinpay.R;
 import com.solletor.spinpay.adapter.QuizCategoryAdapter;
 
-import d.e.a.a.a;
-import d.e.a.b.b;
-import d.e.a.b.m;
+import d.e.a.a.ApiService;
+import d.e.a.b.QuizCategory;
+import d.e.a.b.QuizCategoriesResponse;
 
 import java.util.ArrayList;
 
-import k.c0;
-import k.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Loads quiz categories from the server once on creation and lists them. The list is only
@@ -35,7 +36,7 @@ public class QuizCategoryActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
     public ProgressDialog progressDialog;
-    public ArrayList<b> quizCatList = null;
+    public ArrayList<QuizCategory> quizCatList = null;
     public QuizCategoryAdapter quizCategoryAdapter;
 
     @Override
@@ -57,13 +58,13 @@ public class QuizCategoryActivity extends BaseActivity {
     private void getLatestJobs() {
         // All five request values come from the "com.myspin" preferences. Missing keys fall back
         // to the defaults given here.
-        k.b<m> call = k_2.h().a(a.class)
-                .d(getSharedPreferences("com.myspin", 0).getInt("userId", 0),
+        Call<QuizCategoriesResponse> call = ApiClient.get().create(ApiService.class)
+                .getQuizCategories(getSharedPreferences("com.myspin", 0).getInt("userId", 0),
                         getSharedPreferences("com.myspin", 0).getString("securitytoken", ""),
                         getSharedPreferences("com.myspin", 0).getString("versionName", ""),
                         getSharedPreferences("com.myspin", 0).getInt("versionCode", 0),
                         getSharedPreferences("com.myspin", 0).getString("userFrom", ""));
-        // The call is only built above and is not sent until call.a below, so the dialog is up
+        // The call is only built above and is not sent until call.enqueue below, so the dialog is up
         // before any reply can dismiss it.
         if (!isFinishing()) {
             progressDialog = new ProgressDialog(QuizCategoryActivity.this);
@@ -72,30 +73,30 @@ public class QuizCategoryActivity extends BaseActivity {
             progressDialog.setCancelable(false);
         }
 
-        call.a(new d_2<m>() {
+        call.enqueue(new Callback<QuizCategoriesResponse>() {
             @Override
-            public void a(k.b<m> call, c0<m> res) {
+            public void onResponse(Call<QuizCategoriesResponse> call, Response<QuizCategoriesResponse> res) {
                 // Dismissed first so the dialog closes on every outcome, including non-200 codes
                 // and null bodies.
                 dismissProgressDialog();
                 // A null field in the reply ends in a toast with the exception text instead of a
                 // crash.
                 try {
-                    // When res.a() is false, nothing is shown beyond closing the dialog.
-                    if (res.a()) {
+                    // When res.isSuccessful() is false, nothing is shown beyond closing the dialog.
+                    if (res.isSuccessful()) {
                         // Only a body code of 200 fills the list. Any other code goes to a toast
-                        // with res.b.a appended.
-                        if (res.b.b == 200) {
-                            quizCatList = (ArrayList<b>) res.b.e;
-                            boolean firebaseData = res.b.c;
-                            int firebaseImageUrlCount = res.b.d;
+                        // with res.body().message appended.
+                        if (res.body().code == 200) {
+                            quizCatList = (ArrayList<QuizCategory>) res.body().categories;
+                            boolean firebaseData = res.body().quizAllowed;
+                            int firebaseImageUrlCount = res.body().waitMinutes;
                             quizCategoryAdapter = new QuizCategoryAdapter(quizCatList, QuizCategoryActivity.this, firebaseData, firebaseImageUrlCount);
                             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(QuizCategoryActivity.this);
                             recyclerView.setLayoutManager(mLayoutManager);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
                             recyclerView.setAdapter(quizCategoryAdapter);
                         } else {
-                            Toast.makeText(QuizCategoryActivity.this, getString(R.string.api_failure_message) + res.b.a, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(QuizCategoryActivity.this, getString(R.string.api_failure_message) + res.body().message, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (NullPointerException ex) {
@@ -104,7 +105,7 @@ public class QuizCategoryActivity extends BaseActivity {
             }
 
             @Override
-            public void a(k.b<m> call, Throwable throwable) {
+            public void onFailure(Call<QuizCategoriesResponse> call, Throwable throwable) {
                 dismissProgressDialog();
                 try {
                     Toast.makeText(QuizCategoryActivity.this, getString(R.string.api_failure_message) + throwable, Toast.LENGTH_SHORT).show();

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import c.a.a.b.g.k_2;
+import c.a.a.b.g.ApiClient;
 
 import com.solletor.spinpay.MainActivity;
 import com.solletor.spinpay.R;
@@ -34,8 +34,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.e.a.b.n;
-import d.e.a.c.e_2;
+import d.e.a.a.ApiService;
+import d.e.a.b.AccountResponse;
+import d.e.a.b.SignUpResponse;
+import d.e.a.c.PrefUtils;
 import d.f.a.d.b.a.d.a;
 import d.f.a.d.b.a.d.c.m;
 import d.f.a.d.j.c_2;
@@ -44,8 +46,9 @@ import d.f.c.j.h0.x;
 import d.f.c.j.q;
 import d.f.c.j.u;
 
-import k.b;
-import k.c0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SignWithGplusActivity extends BaseActivity implements View.OnClickListener{
 
@@ -148,7 +151,7 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
             // Otherwise it fails with an exception built from that status.
             d.f.a.d.j.g_2 task = signInResult.a.j() && signInAccount != null
                     ? d.f.a.d.c.q.f_2.b(signInAccount)
-                    : d.f.a.d.c.q.f_2.a(k_2.a(signInResult.a));
+                    : d.f.a.d.c.q.f_2.a(ApiClient.apiException(signInResult.a));
             try {
                 // Google Sign In was successful, authenticate with Firebase
                 GoogleSignInAccount account = (GoogleSignInAccount) task.a(d.f.a.d.c.k.b.class);
@@ -206,10 +209,10 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
                             }
                             personEmail = acct.d_4;
 
-                            e_2.b(SignWithGplusActivity.this,"versionCode",versionCode);
-                            e_2.b(SignWithGplusActivity.this,"versionName",versionName);
-                            e_2.b(SignWithGplusActivity.this,"userEmail",personEmail);
-                            userSignUp(api_version,device_id,device_model,"google",acct.b,personEmail,acct.e,acct.f,e_2.a(SignWithGplusActivity.this,"adverId",""),versionName,versionCode );
+                            PrefUtils.put(SignWithGplusActivity.this,"versionCode",versionCode);
+                            PrefUtils.put(SignWithGplusActivity.this,"versionName",versionName);
+                            PrefUtils.put(SignWithGplusActivity.this,"userEmail",personEmail);
+                            userSignUp(api_version,device_id,device_model,"google",acct.b,personEmail,acct.e,acct.f,PrefUtils.get(SignWithGplusActivity.this,"adverId",""),versionName,versionCode );
                         }
                     }
                 });
@@ -267,7 +270,7 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
 
         // Referral fields default to "" when the install-referrer callback has not run yet or
         // found nothing.
-        k_2.h().a(d.e.a.a.a.class).a(api_version,
+        ApiClient.get().create(ApiService.class).signUp(api_version,
                 device_id,
                 device_model,
                 social_platform,
@@ -282,36 +285,36 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
                 getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("utm_source", ""),
                 getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("utm_medium", ""),
                 getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("referrerUrl", ""))
-                .a(new k.d_2<n>() {
+                .enqueue(new Callback<SignUpResponse>() {
                     @Override
-                    public void a(b<n> call, c0<n> response) {
+                    public void onResponse(Call<SignUpResponse> call, Response<SignUpResponse> response) {
                         dismissProgressDialog();
                         try {
                             if (response != null) {
-                                if (response.a()) {
-                                    if (response.b.a == 200) {
-                                        String success = response.b.b;
-                                        String securitytoken = response.b.d;
-                                        int userId = response.b.c;
-                                        String uname = response.b.e;
-                                        String umage = response.b.f;
+                                if (response.isSuccessful()) {
+                                    if (response.body().code == 200) {
+                                        String success = response.body().message;
+                                        String securitytoken = response.body().token;
+                                        int userId = response.body().userId;
+                                        String uname = response.body().name;
+                                        String umage = response.body().image;
 
                                         // These two must be recorded before openApp, because
                                         // openApp reads userId and securitytoken from the
                                         // com.myspin preferences instead of taking them as
                                         // arguments.
-                                        e_2.b(SignWithGplusActivity.this, "userId", response.b.c.intValue());
-                                        e_2.b(SignWithGplusActivity.this, "securitytoken", response.b.d);
+                                        PrefUtils.put(SignWithGplusActivity.this, "userId", response.body().userId.intValue());
+                                        PrefUtils.put(SignWithGplusActivity.this, "securitytoken", response.body().token);
 
                                         openApp(uname, umage);
                                     } else {
-                                        Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + response.b.b, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + response.body().message, Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
-                                    Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + response.c, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + response.errorBody(), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + response.c, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + response.errorBody(), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -319,7 +322,7 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void a(b<n> call, Throwable t) {
+                    public void onFailure(Call<SignUpResponse> call, Throwable t) {
                         dismissProgressDialog();
                         Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + t, Toast.LENGTH_SHORT).show();
                     }
@@ -340,7 +343,7 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
 
 
 
-        b<d.e.a.b.a> call = k_2.h().a(d.e.a.a.a.class).a(
+        Call<AccountResponse> call = ApiClient.get().create(ApiService.class).getAccount(
                 userid,
                 securitytoken,
                 versionName,
@@ -353,39 +356,37 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
             progressDialog.setCancelable(false);
         }
 
-        call.a(new k.d_2<d.e.a.b.a>() {
+        call.enqueue(new Callback<AccountResponse>() {
             @Override
-            public void a(b<d.e.a.b.a> call, c0<d.e.a.b.a> response) {
+            public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
                 dismissProgressDialog();
                 try {
                     if (response != null) {
-                        if (response.a()) {
+                        if (response.isSuccessful()) {
 
-                            // This response type carries its status in field b. The sign-up
-                            // response above uses field a.
-                            if (response.b.b == 200) {
-                                String totalamount = String.valueOf(response.b.e);
-                                String totalcoins = String.valueOf(response.b.d);
-                                String curency = String.valueOf(response.b.f);
-                                int paycoinLimit = response.b.h;
-                                String fburl = response.b.i;
-                                String twurl = response.b.j;
-                                String tgmurl = response.b.k;
-                                final String forceUpdatePackage=response.b.l;
-                                final String versionString = response.b.m;
+                            if (response.body().code == 200) {
+                                String totalamount = String.valueOf(response.body().amount);
+                                String totalcoins = String.valueOf(response.body().coins);
+                                String curency = String.valueOf(response.body().currency);
+                                int paycoinLimit = response.body().paycoinLimit;
+                                String fburl = response.body().fbUrl;
+                                String twurl = response.body().twUrl;
+                                String tgmurl = response.body().tgmUrl;
+                                final String forceUpdatePackage=response.body().forceUpdatePackage;
+                                final String versionString = response.body().version;
 
-                                e_2.b(SignWithGplusActivity.this, "userFrom", "spinpay");
-                                e_2.b(SignWithGplusActivity.this, "forceUpdatePackage", forceUpdatePackage);
-                                e_2.b(SignWithGplusActivity.this, "paycoinLimit", paycoinLimit);
-                                e_2.b(SignWithGplusActivity.this, "totalamount", totalamount);
-                                e_2.b(SignWithGplusActivity.this, "totalcoins", totalcoins);
-                                e_2.b(SignWithGplusActivity.this, "curency", curency);
-                                e_2.b(SignWithGplusActivity.this, "fburl", fburl);
-                                e_2.b(SignWithGplusActivity.this, "twurl", twurl);
-                                e_2.b(SignWithGplusActivity.this, "tgmurl", tgmurl);
+                                PrefUtils.put(SignWithGplusActivity.this, "userFrom", "spinpay");
+                                PrefUtils.put(SignWithGplusActivity.this, "forceUpdatePackage", forceUpdatePackage);
+                                PrefUtils.put(SignWithGplusActivity.this, "paycoinLimit", paycoinLimit);
+                                PrefUtils.put(SignWithGplusActivity.this, "totalamount", totalamount);
+                                PrefUtils.put(SignWithGplusActivity.this, "totalcoins", totalcoins);
+                                PrefUtils.put(SignWithGplusActivity.this, "curency", curency);
+                                PrefUtils.put(SignWithGplusActivity.this, "fburl", fburl);
+                                PrefUtils.put(SignWithGplusActivity.this, "twurl", twurl);
+                                PrefUtils.put(SignWithGplusActivity.this, "tgmurl", tgmurl);
 
-                                tranTxt = response.b.g;
-                                e_2.b(SignWithGplusActivity.this, "tranTxt", tranTxt);
+                                tranTxt = response.body().tranTxt;
+                                PrefUtils.put(SignWithGplusActivity.this, "tranTxt", tranTxt);
 
                                 Intent intent = new Intent(SignWithGplusActivity.this, MainActivity.class);
                                 intent.putExtra("username", uname);
@@ -396,14 +397,14 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
                                 finish();
 
                             }else {
-                                Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + response.b.a, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + response.body().message, Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
-                            Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + response.c, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + response.errorBody(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + response.c, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SignWithGplusActivity.this, getString(R.string.error) + response.errorBody(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -411,7 +412,7 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void a(b<d.e.a.b.a> call, Throwable t) {
+            public void onFailure(Call<AccountResponse> call, Throwable t) {
                 dismissProgressDialog();
                 Toast.makeText(SignWithGplusActivity.this, getString(R.string.error)+t, Toast.LENGTH_SHORT).show();
             }
@@ -447,7 +448,7 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
                     // If the lookup above failed, mAdInfo is null and this throws. The catch then
                     // returns null and skips storing adverId.
                     id = mAdInfo.getId();
-                    e_2.b(SignWithGplusActivity.this, "adverId", id);
+                    PrefUtils.put(SignWithGplusActivity.this, "adverId", id);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -537,9 +538,9 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
 
             // The full referrer string is stored as well, so the server receives both the parsed
             // parts and the raw value.
-            e_2.b(SignWithGplusActivity.this, "utm_source", oriname);
-            e_2.b(SignWithGplusActivity.this, "utm_medium", refferlname);
-            e_2.b(SignWithGplusActivity.this, "referrerUrl", referrerUrlRefreral);
+            PrefUtils.put(SignWithGplusActivity.this, "utm_source", oriname);
+            PrefUtils.put(SignWithGplusActivity.this, "utm_medium", refferlname);
+            PrefUtils.put(SignWithGplusActivity.this, "referrerUrl", referrerUrlRefreral);
         }
     }
 

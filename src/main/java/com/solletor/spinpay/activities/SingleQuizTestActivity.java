@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import c.a.a.b.g.ApiClient;
+
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinAd;
@@ -26,25 +28,26 @@ import com.applovin.sdk.AppLovinAdSize;
 import com.solletor.spinpay.R;
 import com.solletor.spinpay.adapter.DemoAdapter;
 
-import d.e.a.a.a;
-import d.e.a.a.b;
-import d.e.a.b.k_2;
-import d.e.a.b.l;
-import d.e.a.b.p;
-import d.e.a.c.e_2;
+import d.e.a.a.ApiService;
+import d.e.a.a.AnswerListener;
+import d.e.a.b.QuestionsResponse;
+import d.e.a.b.QuizQuestion;
+import d.e.a.b.QuizResultResponse;
+import d.e.a.c.PrefUtils;
 
 import java.util.ArrayList;
 
-import k.c0;
-import k.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
-public class SingleQuizTestActivity extends BaseActivity implements b {
+public class SingleQuizTestActivity extends BaseActivity implements AnswerListener {
 
     public Context context;
     public int currentPage = 0;
     public int ITEMS_PER_PAGE = 1;
     public int totalPages = 0;
-    public ArrayList<l> arrayList;
+    public ArrayList<QuizQuestion> arrayList;
     public RecyclerView recyclerView;
     public Button nextBtn, prevBtn;
     public DemoAdapter demoAdapter1;
@@ -95,26 +98,26 @@ public class SingleQuizTestActivity extends BaseActivity implements b {
     }
 
     private void getQuizTest(String categoryId) {
-        final a api = c.a.a.b.g.k_2.h().a(a.class);
+        final ApiService api = ApiClient.get().create(ApiService.class);
         String userId = String.valueOf(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0));
         String securityToken = getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", "");
         String versionName = getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", "");
         int versionCode = getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0);
         String userFrom = getSharedPreferences("com.myspin", MODE_PRIVATE).getString("userFrom", "");
-        final k.b<k_2> todayQuiz = api.a(categoryId, Integer.parseInt(userId), securityToken, versionName, versionCode, userFrom);
+        final Call<QuestionsResponse> todayQuiz = api.getQuestions(categoryId, Integer.parseInt(userId), securityToken, versionName, versionCode, userFrom);
         if (!SingleQuizTestActivity.this.isFinishing()) {
             progressDialog = new ProgressDialog(SingleQuizTestActivity.this);
             progressDialog.setMessage(getString(R.string.loading_data));
             progressDialog.show();
             progressDialog.setCancelable(false);
         }
-        todayQuiz.a(new d_2<k_2>() {
+        todayQuiz.enqueue(new Callback<QuestionsResponse>() {
             @Override
-            public void a(k.b<k_2> call, c0<k_2> response) {
+            public void onResponse(Call<QuestionsResponse> call, Response<QuestionsResponse> response) {
                 progressDialog.dismiss();
-                if (response.a()) {
-                    if (response.b.b == 200) {
-                        arrayList = (ArrayList<l>) response.b.d;
+                if (response.isSuccessful()) {
+                    if (response.body().code == 200) {
+                        arrayList = (ArrayList<QuizQuestion>) response.body().questions;
                         totalPages = arrayList.size();
                         recyclerView = (RecyclerView) findViewById(R.id.recyclerv);
                         demoAdapter1 = new DemoAdapter(generatePage(currentPage), SingleQuizTestActivity.this, SingleQuizTestActivity.this);
@@ -137,14 +140,14 @@ public class SingleQuizTestActivity extends BaseActivity implements b {
                                     nextBtn.setEnabled(false);
                                     AlertDialog.Builder builder = new AlertDialog.Builder(SingleQuizTestActivity.this);
                                     builder.setTitle("Congratulations!!");
-                                    builder.setMessage("You have answered " + e_2.a(context, "count", 0) + " out of " + totalPages + " questions in Quiz, Coins will be credit soon!!");
+                                    builder.setMessage("You have answered " + PrefUtils.get(context, "count", 0) + " out of " + totalPages + " questions in Quiz, Coins will be credit soon!!");
                                     builder.setPositiveButton("SUBMIT", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
 
                                             dialog.dismiss();
-                                            int rightAnswer = e_2.a(context, "count", 0);
+                                            int rightAnswer = PrefUtils.get(context, "count", 0);
                                             int wrongAnswer = totalPages - rightAnswer;
-                                            String quizToken = response.b.c;
+                                            String quizToken = response.body().quizToken;
                                             submitQuiz(categoryId, quizToken, rightAnswer, wrongAnswer);
 
                                         }
@@ -164,16 +167,16 @@ public class SingleQuizTestActivity extends BaseActivity implements b {
                         });
 
                     } else {
-                        Toast.makeText(SingleQuizTestActivity.this, getString(R.string.somethingWentWrong) + response.b.a, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SingleQuizTestActivity.this, getString(R.string.somethingWentWrong) + response.body().message, Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    Toast.makeText(SingleQuizTestActivity.this, getString(R.string.somethingWentWrong) + response.c, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SingleQuizTestActivity.this, getString(R.string.somethingWentWrong) + response.errorBody(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void a(k.b<k_2> call, Throwable t) {
+            public void onFailure(Call<QuestionsResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(SingleQuizTestActivity.this, getString(R.string.somethingWentWrong) + t, Toast.LENGTH_SHORT).show();
             }
@@ -181,7 +184,7 @@ public class SingleQuizTestActivity extends BaseActivity implements b {
     }
 
     //Paging
-    public ArrayList<l> generatePage(int pageNumber) {
+    public ArrayList<QuizQuestion> generatePage(int pageNumber) {
 
         int from;
         from = pageNumber * ITEMS_PER_PAGE + 1;
@@ -190,7 +193,7 @@ public class SingleQuizTestActivity extends BaseActivity implements b {
         int pages = totalPages / ITEMS_PER_PAGE;
         int leftover = totalPages % ITEMS_PER_PAGE;
 
-        ArrayList<l> tempList = new ArrayList<l>();
+        ArrayList<QuizQuestion> tempList = new ArrayList<QuizQuestion>();
 
         if (pageNumber == pages && leftover > 0) {
             for (int i = from; i < from + leftover; i++) tempList.add(arrayList.get(pageNumber));
@@ -203,7 +206,7 @@ public class SingleQuizTestActivity extends BaseActivity implements b {
 
 
     final void submitQuiz(String categoryId, String quizToken, final int rightAnswer, final int wrongAnswer) {
-        final a api = c.a.a.b.g.k_2.h().a(a.class);
+        final ApiService api = ApiClient.get().create(ApiService.class);
         int userId = getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0);
         String securityToken = getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", "");
         String versionName = getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", "");
@@ -215,31 +218,31 @@ public class SingleQuizTestActivity extends BaseActivity implements b {
         String wrongAnswer1 = String.valueOf(wrongAnswer);
         wrongAnswer1 = getSharedPreferences("com.myspin", MODE_PRIVATE).getString("wrongAnswer", wrongAnswer1);
         String userFrom = getSharedPreferences("com.myspin", MODE_PRIVATE).getString("userFrom", "");
-        final k.b<p> submitQuizSubject = api.a(userId, securityToken, versionName, versionCode, categoryId, quizToken, rightAnswer1, wrongAnswer1, userFrom);
+        final Call<QuizResultResponse> submitQuizSubject = api.submitQuizResult(userId, securityToken, versionName, versionCode, categoryId, quizToken, rightAnswer1, wrongAnswer1, userFrom);
         if (!SingleQuizTestActivity.this.isFinishing()) {
             progressDialog = new ProgressDialog(SingleQuizTestActivity.this);
             progressDialog.setMessage(getString(R.string.loading_data));
             progressDialog.show();
             progressDialog.setCancelable(false);
         }
-        submitQuizSubject.a(new d_2<p>() {
+        submitQuizSubject.enqueue(new Callback<QuizResultResponse>() {
             @Override
-            public void a(k.b<p> call, c0<p> response) {
+            public void onResponse(Call<QuizResultResponse> call, Response<QuizResultResponse> response) {
                 progressDialog.dismiss();
                 if (response != null) {
-                    if (response.a()) {
-                        if (response.b.b == 200) {
+                    if (response.isSuccessful()) {
+                        if (response.body().code == 200) {
 
-                            String status = response.b.a;
+                            String status = response.body().status;
                             int rightAnswerCoins = Integer.parseInt(String.valueOf(rightAnswer * 5));
 
-                            int totalCoins = Integer.parseInt(e_2.a(SingleQuizTestActivity.this, "totalcoins", "0")) + rightAnswerCoins;
+                            int totalCoins = Integer.parseInt(PrefUtils.get(SingleQuizTestActivity.this, "totalcoins", "0")) + rightAnswerCoins;
                             String totalcoins = String.valueOf(totalCoins);
                             Double totalAmount = Double.valueOf(totalCoins) / 100;
-                            e_2.b(SingleQuizTestActivity.this, "totalcoins", totalcoins);
-                            e_2.b(SingleQuizTestActivity.this, "totalamount", String.valueOf(totalAmount));
+                            PrefUtils.put(SingleQuizTestActivity.this, "totalcoins", totalcoins);
+                            PrefUtils.put(SingleQuizTestActivity.this, "totalamount", String.valueOf(totalAmount));
                                 Toast.makeText(SingleQuizTestActivity.this, "Submit " + status + "lly.", Toast.LENGTH_SHORT).show();
-                            e_2.b(context,"count",0);
+                            PrefUtils.put(context,"count",0);
                                 if (myIncent.isAdReadyToDisplay()) {
                                     myIncent.show( SingleQuizTestActivity.this, null, null, new AppLovinAdDisplayListener() {
                                         @Override
@@ -258,10 +261,10 @@ public class SingleQuizTestActivity extends BaseActivity implements b {
 
                         } else {
 
-                            Toast.makeText(SingleQuizTestActivity.this, getString(R.string.somethingWentWrong) + response.b.a, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SingleQuizTestActivity.this, getString(R.string.somethingWentWrong) + response.body().status, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(SingleQuizTestActivity.this, getString(R.string.somethingWentWrong) + response.c, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SingleQuizTestActivity.this, getString(R.string.somethingWentWrong) + response.errorBody(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(SingleQuizTestActivity.this, getString(R.string.somethingWentWrong), Toast.LENGTH_SHORT).show();
@@ -269,7 +272,7 @@ public class SingleQuizTestActivity extends BaseActivity implements b {
             }
 
             @Override
-            public void a(k.b<p> call, Throwable t) {
+            public void onFailure(Call<QuizResultResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(SingleQuizTestActivity.this, getString(R.string.somethingWentWrong) + t, Toast.LENGTH_SHORT).show();
             }
@@ -296,12 +299,12 @@ public class SingleQuizTestActivity extends BaseActivity implements b {
 
         count++;
         countplus = count;
-        e_2.b(context,"count",countplus);
+        PrefUtils.put(context,"count",countplus);
     }
 
 
     @Override
-    public void foo() {
+    public void answered() {
         nextBtn.setEnabled(true);
     }
 }

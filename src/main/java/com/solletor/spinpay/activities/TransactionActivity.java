@@ -15,22 +15,22 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.b.g.k_2;
+import c.a.a.b.g.ApiClient;
 
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.sdk.AppLovinAdSize;
 import com.solletor.spinpay.R;
 import com.solletor.spinpay.adapter.MYTransactionAdapter;
 
-import d.e.a.a.a;
-import d.e.a.b.q;
-import d.e.a.b.r;
+import d.e.a.a.ApiService;
+import d.e.a.b.Transaction;
+import d.e.a.b.TransactionsResponse;
 
 import java.util.ArrayList;
 
-import k.b;
-import k.c0;
-import k.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Lists the user's transactions under the stored coin and amount totals, with a banner ad below.
@@ -40,7 +40,7 @@ public class TransactionActivity extends BaseActivity {
 
     public ProgressDialog progressDialog;
     public RecyclerView recyclerView;
-    public ArrayList<q> myTransactionArrayList = new ArrayList<>();
+    public ArrayList<Transaction> myTransactionArrayList = new ArrayList<>();
     public MYTransactionAdapter myTransactionAdapter;
     public TextView totalcoins,totalamount;
 
@@ -98,8 +98,8 @@ public class TransactionActivity extends BaseActivity {
     private void getMyTransactions() {
 
 
-        b<r> call = k_2.h().a(a.class).
-                b(this.getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0), this.getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""),
+        Call<TransactionsResponse> call = ApiClient.get().create(ApiService.class).
+                getTransactions(this.getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0), this.getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""),
                         this.getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""),
                         this.getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0),
                       this.getSharedPreferences("com.myspin", MODE_PRIVATE).getString("userFrom", ""));
@@ -119,20 +119,20 @@ public class TransactionActivity extends BaseActivity {
             progressDialog.setCancelable(false);
         }
 
-        call.a(new d_2<r>() {
+        call.enqueue(new Callback<TransactionsResponse>() {
             @Override
-            public void a(b<r> call, c0<r> tResponse) {
+            public void onResponse(Call<TransactionsResponse> call, Response<TransactionsResponse> tResponse) {
                 // Dismissed first, so the dialog closes on every outcome before the list or an
                 // error toast appears.
                 progressDialog.dismiss();
                 try {
                     if (tResponse!= null) {
-                        if (tResponse.a()){
+                        if (tResponse.isSuccessful()){
                             // Both the transport check and a body status of 200 are needed. The
                             // list is then replaced, and a new adapter and layout manager are
                             // attached on each response.
-                            if (tResponse.b.b == 200) {
-                                myTransactionArrayList = tResponse.b.c;
+                            if (tResponse.body().code == 200) {
+                                myTransactionArrayList = tResponse.body().transactions;
                                 myTransactionAdapter = new MYTransactionAdapter(myTransactionArrayList, TransactionActivity.this);
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(TransactionActivity.this);
                                 recyclerView.setLayoutManager(layoutManager);
@@ -142,14 +142,14 @@ public class TransactionActivity extends BaseActivity {
                             }else{
                                 // Any other body status shows the body's message after the common
                                 // error text.
-                                Toast.makeText(TransactionActivity.this, getString(2131689690)+tResponse.b.a, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(TransactionActivity.this, getString(2131689690)+tResponse.body().message, Toast.LENGTH_SHORT).show();
                             }
                         }else{
-                            Toast.makeText(TransactionActivity.this, getString(2131689690)+tResponse.c, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(TransactionActivity.this, getString(2131689690)+tResponse.errorBody(), Toast.LENGTH_SHORT).show();
                         }
 
                     }else{
-                        Toast.makeText(TransactionActivity.this, getString(2131689690)+tResponse.c, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TransactionActivity.this, getString(2131689690)+tResponse.errorBody(), Toast.LENGTH_SHORT).show();
                     }
                 }catch (NullPointerException e0) {
                     Toast.makeText(TransactionActivity.this, getString(2131689690)+e0, Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class TransactionActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b<r> call, Throwable t) {
+            public void onFailure(Call<TransactionsResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 try{
                     Toast.makeText(TransactionActivity.this, getString(2131689690)+t.getMessage(), Toast.LENGTH_SHORT).show();

@@ -25,16 +25,16 @@ import androidx.cardview.widget.CardView;
 
 import com.solletor.spinpay.R;
 
-import c.a.a.b.g.k_2;
+import c.a.a.b.g.ApiClient;
 
-import d.e.a.a.a;
-import d.e.a.b.s;
-import d.e.a.b.t;
-import d.e.a.c.e_2;
+import d.e.a.a.ApiService;
+import d.e.a.b.WithdrawOptionsResponse;
+import d.e.a.b.WithdrawResponse;
+import d.e.a.c.PrefUtils;
 
-import k.b;
-import k.c0;
-import k.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * This screen shows the balance stored in "com.myspin" and asks for consent. It then loads the
@@ -139,9 +139,9 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
     private void getDropDownValues() {
         // This reads the same preference keys as walletRedeemData. Missing ints default to 0 and
         // missing strings to "".
-        b<s> call;
-        call = k_2.h().a(a.class)
-                .f(getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("userId", 0),
+        Call<WithdrawOptionsResponse> call;
+        call = ApiClient.get().create(ApiService.class)
+                .getWithdrawOptions(getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("userId", 0),
                         getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("securitytoken", ""),
                         getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("versionName", ""),
                         getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("versionCode", 0),
@@ -157,31 +157,31 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
       }
 
 
-        call.a(new d_2<s>() {
+        call.enqueue(new Callback<WithdrawOptionsResponse>() {
             @Override
-            public void a(b<s> call, c0<s> response) {
+            public void onResponse(Call<WithdrawOptionsResponse> call, Response<WithdrawOptionsResponse> response) {
                 // The dialog is dismissed before the result is checked, so it closes on every
                 // response path.
                 dismissProgressDialog();
 
                   if(response != null){
-                      // Options are applied only on an HTTP success whose response.b.b is 200;
+                      // Options are applied only on an HTTP success whose response.body().code is 200;
                       // anything else shows a toast instead.
-                      if(response.a() && response.b.b == 200) {
+                      if(response.isSuccessful() && response.body().code == 200) {
 
                           // These fields decide what onClick does. Before this response arrives
                           // both flags are false and thresoldValue is 0, so the submit button does
                           // nothing.
-                          thresoldValue = response.b.e;
-                          paytmOp = response.b.c;
-                          payPalOp = response.b.d;
-                          String alert = response.b.h;
+                          thresoldValue = response.body().threshold;
+                          paytmOp = response.body().paytm;
+                          payPalOp = response.body().paypal;
+                          String alert = response.body().alert;
                           thresoldalert.setText(alert);
 
                           //webview for message
-                          String termsString = response.b.g;
+                          String termsString = response.body().terms;
                           WebView alertWebView = (WebView)findViewById(R.id.webViewText);
-                          // The text is rendered as HTML, so markup in response.b.g takes effect.
+                          // The text is rendered as HTML, so markup in response.body().terms takes effect.
                           alertWebView.loadData(termsString, "text/html", "UTF-8");
 
                           // When both modes are offered, both are made visible and neither is
@@ -205,10 +205,10 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
                               radioButtonPayPal.setChecked(true);
                           }
 
-                          // Spinner entries come straight from response.b.f, so each entry must be
+                          // Spinner entries come straight from response.body().amounts, so each entry must be
                           // either an integer string or "Select Amount".
                           ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-                                  WithdrawMoneyActivity.this, R.layout.txt_layout, (response.b.f));
+                                  WithdrawMoneyActivity.this, R.layout.txt_layout, (response.body().amounts));
 
                           adapter.setDropDownViewResource(2131427480);
 
@@ -231,15 +231,15 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
                           });
                       }
                       else
-                          Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.c, Toast.LENGTH_SHORT).show();
+                          Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.errorBody(), Toast.LENGTH_SHORT).show();
                   }
                   else
-                      Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.c, Toast.LENGTH_SHORT).show();
+                      Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.errorBody(), Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
-            public void a(b<s> call, Throwable t) {
+            public void onFailure(Call<WithdrawOptionsResponse> call, Throwable t) {
                 dismissProgressDialog();
                 Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + t, Toast.LENGTH_SHORT).show();
             }
@@ -494,8 +494,8 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
     private void walletRedeemData(String email, String mobile, String amount, String mode) {
         // The arguments go in the order userId, token, mobile, amount, email, mode, which differs
         // from this method's own parameter order.
-        b<t> call = k_2.h().a(a.class)
-                .a(getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("securitytoken", ""),
+        Call<WithdrawResponse> call = ApiClient.get().create(ApiService.class)
+                .withdraw(getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getInt("userId", 0), getSharedPreferences("com.myspin", Context.MODE_PRIVATE).getString("securitytoken", ""),
                         mobile,
                         amount,
                         email,
@@ -513,22 +513,22 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
             progressDialog.setCancelable(false);
         }
 
-        call.a(new d_2<t>() {
+        call.enqueue(new Callback<WithdrawResponse>() {
             @Override
-            public void a(b<t> call, c0<t> response) {
+            public void onResponse(Call<WithdrawResponse> call, Response<WithdrawResponse> response) {
                 dismissProgressDialog();
                   if(response != null){
-                      if(response.a()) {
-                          if(response.b.b == 200) {
-                              String coins = response.b.c;
-                              String totalamount = response.b.d;
-                              String message = response.b.f;
+                      if(response.isSuccessful()) {
+                          if(response.body().code == 200) {
+                              String coins = response.body().coins;
+                              String totalamount = response.body().amount;
+                              String message = response.body().message;
 
-                              e_2.b(WithdrawMoneyActivity.this, "totalamount", totalamount);
-                              e_2.b(WithdrawMoneyActivity.this, "totalcoins", coins);
+                              PrefUtils.put(WithdrawMoneyActivity.this, "totalamount", totalamount);
+                              PrefUtils.put(WithdrawMoneyActivity.this, "totalcoins", coins);
 
-                              drawamount.setText(e_2.a(WithdrawMoneyActivity.this, "totalamount", ""));
-                              totalcoins.setText(e_2.a(WithdrawMoneyActivity.this, "totalcoins", ""));
+                              drawamount.setText(PrefUtils.get(WithdrawMoneyActivity.this, "totalamount", ""));
+                              totalcoins.setText(PrefUtils.get(WithdrawMoneyActivity.this, "totalcoins", ""));
 
                               AlertDialog.Builder mAlert = new AlertDialog.Builder(WithdrawMoneyActivity.this);
                               mAlert.setTitle("Withdraw Message");
@@ -545,20 +545,20 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
                               mAlert.show();
                           }
                           else {
-                              Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.b.a, Toast.LENGTH_SHORT).show();
+                              Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.body().status, Toast.LENGTH_SHORT).show();
                           }
                       }
                       else {
-                          Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.c, Toast.LENGTH_SHORT).show();
+                          Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.errorBody(), Toast.LENGTH_SHORT).show();
                       }
                   }else {
-                      Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.c, Toast.LENGTH_SHORT).show();
+                      Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + response.errorBody(), Toast.LENGTH_SHORT).show();
                   }
 
             }
 
             @Override
-            public void a(b<t> call, Throwable t) {
+            public void onFailure(Call<WithdrawResponse> call, Throwable t) {
                 dismissProgressDialog();
                 Toast.makeText(WithdrawMoneyActivity.this, WithdrawMoneyActivity.this.getString(R.string.withdraw_failed_) + t, Toast.LENGTH_SHORT).show();
             }

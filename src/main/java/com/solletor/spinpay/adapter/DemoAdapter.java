@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solletor.spinpay.R;
 import com.solletor.spinpay.activities.SingleQuizTestActivity;
 
-import d.e.a.a.b;
-import d.e.a.b.l;
+import d.e.a.a.AnswerListener;
+import d.e.a.b.QuizQuestion;
 
 import java.util.ArrayList;
 
@@ -29,11 +29,11 @@ public  class DemoAdapter
         extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
 
     /**
-     * Each element needs at least four entries in c, because binding reads indexes 0 to 3.
+     * Each element needs at least four entries in options, because binding reads indexes 0 to 3.
      */
-    public ArrayList<l> cartModelArrayList;
+    public ArrayList<QuizQuestion> cartModelArrayList;
     public Context context;
-    public b listener;
+    public AnswerListener listener;
     /**
      * This is overwritten on every inflate and holds the last created item view.
      */
@@ -42,8 +42,8 @@ public  class DemoAdapter
      * The parameter type means only SingleQuizTestActivity can host this adapter, though it is
      * stored as a plain Context.
      */
-    public DemoAdapter(ArrayList<l> list,
-                       SingleQuizTestActivity context, b listener) {
+    public DemoAdapter(ArrayList<QuizQuestion> list,
+                       SingleQuizTestActivity context, AnswerListener listener) {
         this.context = context;
         this.cartModelArrayList = list;
         this.listener = listener;
@@ -59,13 +59,13 @@ public  class DemoAdapter
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // The question line is "<a>. <b>". For example, a = 3 and b = "Capital?" shows "3.
+        // The question line is "<number>. <text>". For example, number = 3 and text = "Capital?" shows "3.
         // Capital?".
-        holder.questions.setText(this.cartModelArrayList.get(position).a+". "+ this.cartModelArrayList.get(position).b);
-        holder.firstoption.setText(this.cartModelArrayList.get(position).c.get(0));
-        holder.secondoption.setText(this.cartModelArrayList.get(position).c.get(1));
-        holder.thirdoption.setText(this.cartModelArrayList.get(position).c.get(2));
-        holder.fourthoption.setText(this.cartModelArrayList.get(position).c.get(3));
+        holder.questions.setText(this.cartModelArrayList.get(position).number+". "+ this.cartModelArrayList.get(position).text);
+        holder.firstoption.setText(this.cartModelArrayList.get(position).options.get(0));
+        holder.secondoption.setText(this.cartModelArrayList.get(position).options.get(1));
+        holder.thirdoption.setText(this.cartModelArrayList.get(position).options.get(2));
+        holder.fourthoption.setText(this.cartModelArrayList.get(position).options.get(3));
     }
 
 
@@ -119,16 +119,16 @@ public  class DemoAdapter
             final int position = getAdapterPosition();
             switch (v.getId()) {
                 case R.id.cv_card1:
-                    // The expected answer is d of this row's element.
-                    if(firstoption.getText().equals(cartModelArrayList.get(position).d)){
+                    // The expected answer is this row's answer.
+                    if(firstoption.getText().equals(cartModelArrayList.get(position).answer)){
                         Toast.makeText(context, 2131689566,Toast.LENGTH_SHORT).show();
                         firstcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                         secondcard.setEnabled(false);
                         thirdcard.setEnabled(false);
                         fourthcard.setEnabled(false);
-                        // foo() runs on both outcomes, while counter() runs only after a matching
+                        // answered() runs on both outcomes, while counter() runs only after a matching
                         // pick.
-                        listener.foo();
+                        listener.answered();
                         listener.counter();
                     }
                     else {
@@ -139,7 +139,7 @@ public  class DemoAdapter
                         secondcard.setEnabled(false);
                         thirdcard.setEnabled(false);
                         fourthcard.setEnabled(false);
-                        listener.foo();
+                        listener.answered();
                         // The count is captured now, before the delay, and the delayed pass visits
                         // exactly this many rows.
                         final  int count = ll_main.getChildCount();
@@ -168,7 +168,7 @@ public  class DemoAdapter
                                             // A text equal to the answer is mapped back to every
                                             // option card showing the same text. If two options
                                             // share that text, both cards are colored.
-                                            if (cartModelArrayList.get(position).d.equals(text.getText())) {
+                                            if (cartModelArrayList.get(position).answer.equals(text.getText())) {
                                                 if (firstoption.getText().equals(text.getText())) {
                                                     firstcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                                                 }
@@ -195,13 +195,13 @@ public  class DemoAdapter
                     break;
                 // Same flow as the first case, with the second card as the tapped one.
                 case R.id.cv_card2:
-                    if(secondoption.getText().equals(cartModelArrayList.get(position).d)){
+                    if(secondoption.getText().equals(cartModelArrayList.get(position).answer)){
                         Toast.makeText(context, 2131689566,Toast.LENGTH_SHORT).show();
                         secondcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                         firstcard.setEnabled(false);
                         thirdcard.setEnabled(false);
                         fourthcard.setEnabled(false);
-                        listener.foo();
+                        listener.answered();
                         listener.counter();
                     }
                     else {
@@ -210,7 +210,7 @@ public  class DemoAdapter
                         firstcard.setEnabled(false);
                         thirdcard.setEnabled(false);
                         fourthcard.setEnabled(false);
-                        listener.foo();
+                        listener.answered();
                         final  int count = ll_main.getChildCount();
                         Handler handler = new Handler();
 
@@ -224,7 +224,7 @@ public  class DemoAdapter
                                         if (child instanceof TextView) {
 
                                             TextView text = (TextView) child;
-                                            if (cartModelArrayList.get(position).d.equals(text.getText())) {
+                                            if (cartModelArrayList.get(position).answer.equals(text.getText())) {
                                                 if (firstoption.getText().equals(text.getText())) {
                                                     firstcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                                                 }
@@ -253,13 +253,13 @@ public  class DemoAdapter
                     break;
                 // Same flow as the first case, with the third card as the tapped one.
                 case R.id.cv_card3:
-                    if(thirdoption.getText().equals(cartModelArrayList.get(position).d)){
+                    if(thirdoption.getText().equals(cartModelArrayList.get(position).answer)){
                         Toast.makeText(context, 2131689566,Toast.LENGTH_SHORT).show();
                         thirdcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                         secondcard.setEnabled(false);
                         firstcard.setEnabled(false);
                         fourthcard.setEnabled(false);
-                        listener.foo();
+                        listener.answered();
                         listener.counter();
                     }
                     else {
@@ -268,7 +268,7 @@ public  class DemoAdapter
                         secondcard.setEnabled(false);
                         firstcard.setEnabled(false);
                         fourthcard.setEnabled(false);
-                        listener.foo();
+                        listener.answered();
                         final  int count = ll_main.getChildCount();
                         Handler handler = new Handler();
 
@@ -282,7 +282,7 @@ public  class DemoAdapter
                                         if (child instanceof TextView) {
 
                                             TextView text = (TextView) child;
-                                            if (cartModelArrayList.get(position).d.equals(text.getText())) {
+                                            if (cartModelArrayList.get(position).answer.equals(text.getText())) {
                                                 if (firstoption.getText().equals(text.getText())) {
                                                     firstcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                                                 }
@@ -310,13 +310,13 @@ public  class DemoAdapter
                     break;
                 // Same flow as the first case, with the fourth card as the tapped one.
                 case R.id.cv_card4:
-                    if(fourthoption.getText().equals(cartModelArrayList.get(position).d)){
+                    if(fourthoption.getText().equals(cartModelArrayList.get(position).answer)){
                         Toast.makeText(context, 2131689566,Toast.LENGTH_SHORT).show();
                         fourthcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                         secondcard.setEnabled(false);
                         thirdcard.setEnabled(false);
                         firstcard.setEnabled(false);
-                        listener.foo();
+                        listener.answered();
                         listener.counter();
                     }
                     else {
@@ -325,7 +325,7 @@ public  class DemoAdapter
                         secondcard.setEnabled(false);
                         thirdcard.setEnabled(false);
                         firstcard.setEnabled(false);
-                        listener.foo();
+                        listener.answered();
                         final  int count = ll_main.getChildCount();
                         Handler handler = new Handler();
 
@@ -339,7 +339,7 @@ public  class DemoAdapter
                                         if (child instanceof TextView) {
 
                                             TextView text = (TextView) child;
-                                            if (cartModelArrayList.get(position).d.equals(text.getText())) {
+                                            if (cartModelArrayList.get(position).answer.equals(text.getText())) {
                                                 if (firstoption.getText().equals(text.getText())) {
                                                     firstcard.setBackgroundColor(ContextCompat.getColor(context, 2131034258));
                                                 }

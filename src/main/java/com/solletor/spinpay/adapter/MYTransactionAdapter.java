@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solletor.spinpay.R;
 
-import d.e.a.b.q;
+import d.e.a.b.Transaction;
 
 import java.util.ArrayList;
 
@@ -19,10 +19,10 @@ import java.util.ArrayList;
  */
 public class MYTransactionAdapter extends RecyclerView.Adapter<MYTransactionAdapter.ViewHolder> {
 
-    public ArrayList<q> items;
+    public ArrayList<Transaction> items;
     public Context context;
 
-    public MYTransactionAdapter(ArrayList<q> items, Context context) {
+    public MYTransactionAdapter(ArrayList<Transaction> items, Context context) {
         this.items = items;
         this.context = context;
     }
@@ -34,9 +34,9 @@ public class MYTransactionAdapter extends RecyclerView.Adapter<MYTransactionAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.title.setText(items.get(position).a);
-        holder.coins.setText(items.get(position).b);
-        holder.date.setText(items.get(position).c);
+        holder.title.setText(items.get(position).mode);
+        holder.coins.setText(items.get(position).coins);
+        holder.date.setText(items.get(position).date);
     }
 
     @Override

@@ -13,12 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.solletor.spinpay.R;
 import com.solletor.spinpay.activities.OfferDetailActivity;
 
-import d.c.a.c_2;
-import d.c.a.j_2;
-import d.e.a.b.e_2;
+import d.e.a.b.OfferItem;
 
 import java.util.ArrayList;
 
@@ -28,10 +29,10 @@ import java.util.ArrayList;
 public class OfferListAdapter
         extends RecyclerView.Adapter<com.solletor.spinpay.adapter.OfferListAdapter.ViewHolder> {
 
-    public ArrayList<e_2> items;
+    public ArrayList<OfferItem> items;
     public Context context;
 
-    public OfferListAdapter(ArrayList<e_2> items, Context context) {
+    public OfferListAdapter(ArrayList<OfferItem> items, Context context) {
         this.context = context;
         this.items = items;
     }
@@ -45,31 +46,31 @@ public class OfferListAdapter
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(final com.solletor.spinpay.adapter.OfferListAdapter.ViewHolder holder, final int position) {
-        holder.title.setText(this.items.get(position).c);
-        String description = this.items.get(position).h;
+        holder.title.setText(this.items.get(position).title);
+        String description = this.items.get(position).description;
         // Descriptions of 85 characters or more are cut to the first 85, with no ellipsis added;
-        // for example, a 120-character text shows 85. A null h throws here.
+        // for example, a 120-character text shows 85. A null description throws here.
         if(description.length() < 85){
-            holder.description.setText(this.items.get(position).h);
+            holder.description.setText(this.items.get(position).description);
         }else{
             description = description.substring(0, 85);
             holder.description.setText(description);
         }
 
-        // Concatenating with "" turns b into text, so a numeric b shows as digits instead of being
-        // read as a resource id.
-        holder.offeramount.setText(""+this.items.get(position).b);
-        holder.register.setText(this.items.get(position).e);
-        holder.offertype.setText(this.items.get(position).f);
+        // Concatenating with "" turns amount into text, so a numeric amount shows as digits instead
+        // of being read as a resource id.
+        holder.offeramount.setText(""+this.items.get(position).amount);
+        holder.register.setText(this.items.get(position).register);
+        holder.offertype.setText(this.items.get(position).type);
 
-        d.c.a.r.e_2 options = new d.c.a.r.e_2();
-        options.b(2131165520);
-        options.a(2131165520);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(2131165520);
+        options.error(2131165520);
 
-        Log.d("imageurl",this.items.get(position).g);
-        j_2 requestManager = c_2.c(context);
-        requestManager.a(options);
-        requestManager.a(this.items.get(position).g).a(holder.productImage);
+        Log.d("imageurl",this.items.get(position).image);
+        RequestManager requestManager = Glide.with(context);
+        requestManager.applyDefaultRequestOptions(options);
+        requestManager.load(this.items.get(position).image).into(holder.productImage);
         // A new listener is created on every bind and captures position at bind time. If items
         // move without a rebind, the tap opens whatever now sits at the old index.
         holder.wholeLayout.setOnClickListener(new View.OnClickListener() {
@@ -79,9 +80,9 @@ public class OfferListAdapter
                 // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK,
                 // which is not set here.
                 Intent dashboardIntent = new Intent(context, OfferDetailActivity.class);
-                // The detail screen receives c as "offerName" and a as "offerId".
-                dashboardIntent.putExtra("offerName",items.get(position).c);
-                dashboardIntent.putExtra("offerId",items.get(position).a);
+                // The detail screen receives title as "offerName" and id as "offerId".
+                dashboardIntent.putExtra("offerName",items.get(position).title);
+                dashboardIntent.putExtra("offerId",items.get(position).id);
                 context.startActivity(dashboardIntent);
 
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solletor.spinpay.R;
 import com.solletor.spinpay.activities.SingleQuizTestActivity;
 
-import d.e.a.b.b;
+import d.e.a.b.QuizCategory;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class QuizCategoryAdapter
         extends RecyclerView.Adapter<QuizCategoryAdapter.ViewHolder> {
 
-    public ArrayList<b> items;
+    public ArrayList<QuizCategory> items;
     public Context context;
     /**
      * Read when a row is tapped, not when it is bound, so assigning it later applies to the next
@@ -38,7 +38,7 @@ public class QuizCategoryAdapter
      */
     public int waitTime;
 
-    public QuizCategoryAdapter(ArrayList<b> items, Context context, boolean quizAllow, int waitTime) {
+    public QuizCategoryAdapter(ArrayList<QuizCategory> items, Context context, boolean quizAllow, int waitTime) {
         this.context = context;
         this.items = items;
         this.quizAllow = quizAllow;
@@ -53,8 +53,8 @@ public class QuizCategoryAdapter
 
     @Override
     public void onBindViewHolder(final QuizCategoryAdapter.ViewHolder holder, final int position) {
-        holder.posttitle.setText(this.items.get(position).b);
-        holder.subpost.setText(this.items.get(position).c);
+        holder.posttitle.setText(this.items.get(position).title);
+        holder.subpost.setText(this.items.get(position).description);
 
         holder.wholeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class QuizCategoryAdapter
                     Intent dashboardIntent = new Intent(context, SingleQuizTestActivity.class);
                     // Position is captured at bind time, so the category sent is the one at that
                     // index when the tap happens.
-                    dashboardIntent.putExtra("categoryId", items.get(position).a);
+                    dashboardIntent.putExtra("categoryId", items.get(position).id);
                     ((Activity) context).startActivityForResult(dashboardIntent, 103);
                 } else {
                     Toast.makeText(context,

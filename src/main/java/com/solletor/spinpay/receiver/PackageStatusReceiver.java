@@ -12,7 +12,7 @@ import d.a.a.a.a;
 import d.a.a.a.b;
 import d.a.a.a.c_2;
 import d.a.a.a.d_2;
-import d.e.a.c.e_2;
+import d.e.a.c.PrefUtils;
 
 /**
  * Acts only on ACTION_PACKAGE_FIRST_LAUNCH; a null action or any other action is ignored.
@@ -109,9 +109,9 @@ public class PackageStatusReceiver extends BroadcastReceiver implements c_2 {
             Log.e("testing_broad","handleRefrellUrl:utm_source "+utm_source);
             Log.e("testing_broad","handleRefrellUrl:utm_medium "+utm_medium);
 
-            e_2.b(context,"utm_source",utm_source);
-            e_2.b(context,"utm_medium",utm_medium);
-            e_2.b(context,"referrerUrl",referrerUrl);
+            PrefUtils.put(context,"utm_source",utm_source);
+            PrefUtils.put(context,"utm_medium",utm_medium);
+            PrefUtils.put(context,"referrerUrl",referrerUrl);
 
         }
     }

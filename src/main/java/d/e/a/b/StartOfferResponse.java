@@ -4,9 +4,9 @@ package d.e.a.b;
  * Start-offer reply: status text ("Success"), status code, redirect type (browser, app or web)
  * and url.
  */
-public class i_2 {
-    public String a;
-    public int b;
-    public String c;
-    public String d;
+public class StartOfferResponse {
+    public String status;
+    public int code;
+    public String redirectType;
+    public String url;
 }

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * Transactions reply: message, status code and transactions, newest first.
  */
-public class r {
-    public String a;
-    public int b;
-    public ArrayList<q> c;
+public class TransactionsResponse {
+    public String message;
+    public int code;
+    public ArrayList<Transaction> transactions;
 }

@@ -1,0 +1,13 @@
+package d.e.a.b;
+
+import java.util.List;
+
+/**
+ * Questions reply: message, status code, quiz token and questions.
+ */
+public class QuestionsResponse {
+    public String message;
+    public int code;
+    public String quizToken;
+    public List<QuizQuestion> questions;
+}
