@@ -103,31 +103,31 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
      * throw, so that card and every card after it get no listener.
      */
     private void initview(View view) {
-        card_captch_code=(CardView)view.findViewById(R.id.card_captch_code);
+        card_captch_code=view.findViewById(R.id.card_captch_code);
         card_captch_code.setOnClickListener(this);
-        card_math_quiz=(CardView)view.findViewById(R.id.card_math_quiz);
+        card_math_quiz=view.findViewById(R.id.card_math_quiz);
         card_math_quiz.setOnClickListener(this);
-        card_witdthdraw=(CardView)view.findViewById(R.id.card_witdthdraw);
+        card_witdthdraw=view.findViewById(R.id.card_witdthdraw);
         card_witdthdraw.setOnClickListener(this);
-        card_share=(CardView)view.findViewById(R.id.card_share);
+        card_share=view.findViewById(R.id.card_share);
         card_share.setOnClickListener(this);
 
-        card_games=(CardView)view.findViewById(R.id.card_games);
+        card_games=view.findViewById(R.id.card_games);
         card_games.setOnClickListener(this);
-        card_quiz=(CardView)view.findViewById(R.id.card_quiz);
+        card_quiz=view.findViewById(R.id.card_quiz);
         card_quiz.setOnClickListener(this);
-        card_shoping=(CardView)view.findViewById(R.id.card_shoping);
+        card_shoping=view.findViewById(R.id.card_shoping);
         card_shoping.setOnClickListener(this);
-        card_offerwall=(CardView)view.findViewById(R.id.card_offerwall);
+        card_offerwall=view.findViewById(R.id.card_offerwall);
         card_offerwall.setOnClickListener(this);
-        card_transaction=(CardView)view.findViewById(R.id.card_transaction);
+        card_transaction=view.findViewById(R.id.card_transaction);
         card_transaction.setOnClickListener(this);
-        card_survey_wall=(CardView)view.findViewById(R.id.card_survey_wall);
+        card_survey_wall=view.findViewById(R.id.card_survey_wall);
         card_survey_wall.setOnClickListener(this);
-        card_custom_offerwall=(CardView)view.findViewById(R.id.card_custom_offerwall);
+        card_custom_offerwall=view.findViewById(R.id.card_custom_offerwall);
         card_custom_offerwall.setOnClickListener(this);
-        totalcoins=(TextView)view.findViewById(R.id.totalcoins);
-        totalamount=(TextView)view.findViewById(R.id.totalamount);
+        totalcoins=view.findViewById(R.id.totalcoins);
+        totalamount=view.findViewById(R.id.totalamount);
         // The labels are filled only when both totalamount and totalcoins are non-empty. If either
         // is empty, both keep their layout text. The curency value follows the amount after a
         // space, so "12.50" and "USD" give "12.50 USD".

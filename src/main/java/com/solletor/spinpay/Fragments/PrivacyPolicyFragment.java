@@ -22,7 +22,7 @@ public class PrivacyPolicyFragment extends Fragment {
         ((MainActivity)getActivity()).getSupportActionBar().setTitle("Privacy Policy");
         view = inflater.inflate(R.layout.privacy_policy_fragment,
                 container, false);
-        mWebView=(WebView)view.findViewById(R.id.webView);
+        mWebView=view.findViewById(R.id.webView);
         mWebView.loadUrl("https://app-host.example/privacy-policy.html");
         mWebView.getSettings().setJavaScriptEnabled(true);
         // A plain WebViewClient keeps link loads inside this WebView instead of handing them to an

@@ -24,7 +24,7 @@ public class TermofServicesFragment extends Fragment {
         // fragments.
         view = inflater.inflate(R.layout.privacy_policy_fragment,
                 container, false);
-        mWebView=(WebView)view.findViewById(R.id.webView);
+        mWebView=view.findViewById(R.id.webView);
         mWebView.loadUrl("https://app-host.example/terms-conditions.html");
         mWebView.getSettings().setJavaScriptEnabled(true);
         // A plain WebViewClient keeps link loads inside this WebView instead of handing them to an

@@ -29,7 +29,7 @@ public class Activity_Webview extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_view);
-        context = (Context) this;
+        context = this;
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.Tv_offify) + "</font>"));
         getIntentData();
     }
@@ -40,7 +40,7 @@ public class Activity_Webview extends BaseActivity {
             return;
         } else {
             final String URL = intent.getExtras().getString("URL");
-            webView = (WebView) findViewById(R.id.webviewpriv);
+            webView = findViewById(R.id.webviewpriv);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.loadUrl(URL);
             webView.setHorizontalScrollBarEnabled(false);

@@ -77,11 +77,11 @@ public class CaptchaWinActivity extends BaseActivity implements View.OnClickList
         if (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0) > 0 &&
                 (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5
                         || DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString().equals(PrefUtils.get(this, "counterDay", "")))) {
-            captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)).toString());
+            captchaLeft.setText(String.valueOf(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)));
         } else {
             PrefUtils.put(CaptchaWinActivity.this, "Counter", counter);
             PrefUtils.put(CaptchaWinActivity.this, "incrementCounter", incrementCounter);
-            captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0)).toString());
+            captchaLeft.setText(String.valueOf(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0)));
         }
     }
 
@@ -125,7 +125,7 @@ public class CaptchaWinActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getCaptchAgain() {
-        captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)).toString());
+        captchaLeft.setText(String.valueOf(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)));
         captcha.setText(getSaltString());
         enterCaptcha.setText("");
     }

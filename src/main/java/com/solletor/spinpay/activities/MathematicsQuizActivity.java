@@ -71,11 +71,11 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
         if (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0) > 0 &&
                 (getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0) <= 5
                         || DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString().equals(PrefUtils.get(this, "counterDay", "")))) {
-            captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)).toString());
+            captchaLeft.setText(String.valueOf(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)));
         } else {
             PrefUtils.put(this, "Counter", counter);
             PrefUtils.put(this, "incrementCounter", incrementCounter);
-            captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0)).toString());
+            captchaLeft.setText(String.valueOf(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("Counter", 0)));
         }
     }
 
@@ -152,7 +152,7 @@ public class MathematicsQuizActivity extends BaseActivity implements View.OnClic
     }
 
     private void getChanceAgain() {
-        captchaLeft.setText(new StringBuilder().append("").append(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)).toString());
+        captchaLeft.setText(String.valueOf(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("incrementCounter", 0)));
         et_total.setText("");
         getRandomNum();
     }

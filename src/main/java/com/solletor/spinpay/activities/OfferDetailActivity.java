@@ -229,7 +229,7 @@ public class OfferDetailActivity extends BaseActivity implements View.OnClickLis
                                 amountEarn = list.get(i).amount;
                                 register = list.get(i).register;
                                 packagename = list.get(i).packageText;
-                                instruction = (ArrayList<OfferInstruction>) list.get(i).instructions;
+                                instruction = list.get(i).instructions;
                             }
 
                             // Text longer than 85 characters is cut to its first 85, e.g. a

@@ -88,7 +88,7 @@ public class OfferListsActivity extends BaseActivity implements View.OnClickList
                         if (response.isSuccessful()) {
 
                             if (response.body().code == 200) {
-                                offerArrayList = (ArrayList<OfferItem>) response.body().offers;
+                                offerArrayList = response.body().offers;
                                 // A new adapter and layout manager are set on every successful
                                 // load.
                                 offerListAdapter = new OfferListAdapter(offerArrayList, OfferListsActivity.this);

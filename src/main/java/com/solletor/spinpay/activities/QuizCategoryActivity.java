@@ -59,11 +59,11 @@ public class QuizCategoryActivity extends BaseActivity {
         // All five request values come from the "com.myspin" preferences. Missing keys fall back
         // to the defaults given here.
         Call<QuizCategoriesResponse> call = ApiClient.get().create(ApiService.class)
-                .getQuizCategories(getSharedPreferences("com.myspin", 0).getInt("userId", 0),
-                        getSharedPreferences("com.myspin", 0).getString("securitytoken", ""),
-                        getSharedPreferences("com.myspin", 0).getString("versionName", ""),
-                        getSharedPreferences("com.myspin", 0).getInt("versionCode", 0),
-                        getSharedPreferences("com.myspin", 0).getString("userFrom", ""));
+                .getQuizCategories(getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("userId", 0),
+                        getSharedPreferences("com.myspin", MODE_PRIVATE).getString("securitytoken", ""),
+                        getSharedPreferences("com.myspin", MODE_PRIVATE).getString("versionName", ""),
+                        getSharedPreferences("com.myspin", MODE_PRIVATE).getInt("versionCode", 0),
+                        getSharedPreferences("com.myspin", MODE_PRIVATE).getString("userFrom", ""));
         // The call is only built above and is not sent until call.enqueue below, so the dialog is up
         // before any reply can dismiss it.
         if (!isFinishing()) {
@@ -87,7 +87,7 @@ public class QuizCategoryActivity extends BaseActivity {
                         // Only a body code of 200 fills the list. Any other code goes to a toast
                         // with res.body().message appended.
                         if (res.body().code == 200) {
-                            quizCatList = (ArrayList<QuizCategory>) res.body().categories;
+                            quizCatList = res.body().categories;
                             boolean firebaseData = res.body().quizAllowed;
                             int firebaseImageUrlCount = res.body().waitMinutes;
                             quizCategoryAdapter = new QuizCategoryAdapter(quizCatList, QuizCategoryActivity.this, firebaseData, firebaseImageUrlCount);

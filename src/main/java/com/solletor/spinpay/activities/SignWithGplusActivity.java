@@ -116,9 +116,8 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
         // three are started under RC_SIGN_IN so onActivityResult can match them.
         switch (d.f.a.d.b.a.d.h_2.a_4[client.e() - 1]) {
             case 1: {
-                GoogleSignInOptions options = client.c;
                 d.f.a.d.b.a.d.c.g_2.a.a("getFallbackSignInIntent()");
-                signInIntent = d.f.a.d.b.a.d.c.g_2.a(context, options);
+                signInIntent = d.f.a.d.b.a.d.c.g_2.a(context, client.c);
                 signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                 break;
             }
@@ -126,9 +125,8 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
                 signInIntent = d.f.a.d.b.a.d.c.g_2.a(context, client.c);
                 break;
             default: {
-                GoogleSignInOptions options = client.c;
                 d.f.a.d.b.a.d.c.g_2.a.a("getNoImplementationSignInIntent()");
-                signInIntent = d.f.a.d.b.a.d.c.g_2.a(context, options);
+                signInIntent = d.f.a.d.b.a.d.c.g_2.a(context, client.c);
                 signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
                 break;
             }
@@ -521,10 +519,7 @@ public class SignWithGplusActivity extends BaseActivity implements View.OnClickL
     private void handleRefrellUrl(String referrerUrlRefreral) {
         if (referrerUrlRefreral != null) {
 
-            String fstart = referrerUrlRefreral.substring(0, referrerUrlRefreral.length());
-
-
-            String[] separated = fstart.split("&");
+            String[] separated = referrerUrlRefreral.split("&");
 
             String orinur = separated[0];
             String rewarid = separated.length > 1 ? separated[1] : "";

@@ -76,8 +76,8 @@ public class SingleQuizTestActivity extends BaseActivity implements AnswerListen
         myIncent     = AppLovinIncentivizedInterstitial.create( this );
         myIncent.preload( null );
 
-        nextBtn = (Button) findViewById(R.id.next_Button);
-        prevBtn = (Button) findViewById(R.id.previous_Button);
+        nextBtn = findViewById(R.id.next_Button);
+        prevBtn = findViewById(R.id.previous_Button);
 
         prevBtn.setEnabled(false);
 
@@ -91,7 +91,7 @@ public class SingleQuizTestActivity extends BaseActivity implements AnswerListen
 
         adView.setLayoutParams(params);
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_add_layout);
+        LinearLayout linearLayout = findViewById(R.id.banner_add_layout);
         linearLayout.addView(adView);
         adView.loadNextAd();
 
@@ -117,9 +117,9 @@ public class SingleQuizTestActivity extends BaseActivity implements AnswerListen
                 progressDialog.dismiss();
                 if (response.isSuccessful()) {
                     if (response.body().code == 200) {
-                        arrayList = (ArrayList<QuizQuestion>) response.body().questions;
+                        arrayList = response.body().questions;
                         totalPages = arrayList.size();
-                        recyclerView = (RecyclerView) findViewById(R.id.recyclerv);
+                        recyclerView = findViewById(R.id.recyclerv);
                         demoAdapter1 = new DemoAdapter(generatePage(currentPage), SingleQuizTestActivity.this, SingleQuizTestActivity.this);
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(SingleQuizTestActivity.this);
                         recyclerView.setLayoutManager(mLayoutManager);
@@ -234,7 +234,7 @@ public class SingleQuizTestActivity extends BaseActivity implements AnswerListen
                         if (response.body().code == 200) {
 
                             String status = response.body().status;
-                            int rightAnswerCoins = Integer.parseInt(String.valueOf(rightAnswer * 5));
+                            int rightAnswerCoins = rightAnswer * 5;
 
                             int totalCoins = Integer.parseInt(PrefUtils.get(SingleQuizTestActivity.this, "totalcoins", "0")) + rightAnswerCoins;
                             String totalcoins = String.valueOf(totalCoins);

@@ -59,8 +59,8 @@ public class TransactionActivity extends BaseActivity {
             getSupportActionBar().setHomeAsUpIndicator(upArrow);
             getSupportActionBar().setTitle(Html.fromHtml("<font color=\"" + "#ffffff" + "\">" + getString(2131689699)  + "</font>"));
 
-            totalcoins = (TextView) findViewById(R.id.totalcoins);
-            totalamount = (TextView) findViewById(R.id.totalamount);
+            totalcoins = findViewById(R.id.totalcoins);
+            totalamount = findViewById(R.id.totalamount);
             // Totals are filled in only when both stored values are non-empty; otherwise the views
             // keep their layout text.
             if (!getSharedPreferences("com.myspin", MODE_PRIVATE).getString("totalamount", "").equals("") &&
@@ -72,7 +72,7 @@ public class TransactionActivity extends BaseActivity {
                 totalamount.setText(getSharedPreferences("com.myspin", MODE_PRIVATE).getString("totalamount", "") + " " + getSharedPreferences("com.myspin", MODE_PRIVATE).getString("curency", ""));
                 totalcoins.setText(getSharedPreferences("com.myspin", MODE_PRIVATE).getString("totalcoins", ""));
             }
-            recyclerView = (RecyclerView) findViewById(R.id.task_recycler);
+            recyclerView = findViewById(R.id.task_recycler);
             getMyTransactions();
 
             AppLovinAdView adView = new AppLovinAdView( AppLovinAdSize.BANNER, this );

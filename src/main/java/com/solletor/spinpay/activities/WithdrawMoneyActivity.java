@@ -180,7 +180,7 @@ public class WithdrawMoneyActivity extends BaseActivity implements View.OnClickL
 
                           //webview for message
                           String termsString = response.body().terms;
-                          WebView alertWebView = (WebView)findViewById(R.id.webViewText);
+                          WebView alertWebView = findViewById(R.id.webViewText);
                           // The text is rendered as HTML, so markup in response.body().terms takes effect.
                           alertWebView.loadData(termsString, "text/html", "UTF-8");
 

@@ -90,16 +90,16 @@ public  class DemoAdapter
 
         public ViewHolder(View view) {
             super(view);
-            questions = (TextView)view.findViewById(R.id.tv_questions);
-            ll_main = (LinearLayout)view.findViewById(R.id.ll_main);
-            firstoption = (TextView) view.findViewById(R.id.tv_option1);
-            firstcard = (CardView) view.findViewById(R.id.cv_card1);
-            secondcard = (CardView) view.findViewById(R.id.cv_card2);
-            thirdcard = (CardView) view.findViewById(R.id.cv_card3);
-            fourthcard = (CardView) view.findViewById(R.id.cv_card4);
-            secondoption = (TextView) view.findViewById(R.id.tv_option2);
-            thirdoption = (TextView) view.findViewById(R.id.tv_option3);
-            fourthoption =(TextView)view.findViewById(R.id.tv_option4);
+            questions = view.findViewById(R.id.tv_questions);
+            ll_main = view.findViewById(R.id.ll_main);
+            firstoption = view.findViewById(R.id.tv_option1);
+            firstcard = view.findViewById(R.id.cv_card1);
+            secondcard = view.findViewById(R.id.cv_card2);
+            thirdcard = view.findViewById(R.id.cv_card3);
+            fourthcard = view.findViewById(R.id.cv_card4);
+            secondoption = view.findViewById(R.id.tv_option2);
+            thirdoption = view.findViewById(R.id.tv_option3);
+            fourthoption =view.findViewById(R.id.tv_option4);
 
             // All four cards share one listener, and onClick tells them apart by view id.
             firstcard.setOnClickListener(this);

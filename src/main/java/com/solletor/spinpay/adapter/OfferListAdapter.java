@@ -107,7 +107,7 @@ public class OfferListAdapter
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.tv_title);
+            title = view.findViewById(R.id.tv_title);
             description = view.findViewById(R.id.tv_description);
             offeramount = view.findViewById(R.id.tv_amount);
             register = view.findViewById(R.id.tv_register);

@@ -92,8 +92,8 @@ public class QuizCategoryAdapter
 
         public ViewHolder(View view) {
             super(view);
-            posttitle = (TextView) view.findViewById(R.id.tv_title);
-            subpost = (TextView) view.findViewById(R.id.tv_desc);
+            posttitle = view.findViewById(R.id.tv_title);
+            subpost = view.findViewById(R.id.tv_desc);
             wholeLayout = view.findViewById(2131231305);
         }
     }

@@ -100,8 +100,7 @@ public class PackageStatusReceiver extends BroadcastReceiver implements c_2 {
     public final void handleReferrerUrl(@Nullable String referrerUrl) {
         if (referrerUrl != null)
         {
-            String cleanString = referrerUrl.substring(0, referrerUrl.length());
-            String[] separated = cleanString.split("&");
+            String[] separated = referrerUrl.split("&");
 
             // With no '=', lastIndexOf gives -1, so +1 keeps the whole part.
             String utm_source = separated[0].substring(separated[0].lastIndexOf("=")+1);

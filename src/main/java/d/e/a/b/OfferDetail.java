@@ -1,6 +1,6 @@
 package d.e.a.b;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * One offer in full: amount, title, package text, register text, image url, description, details
@@ -14,5 +14,5 @@ public class OfferDetail {
     public String image;
     public String description;
     public String details;
-    public List<OfferInstruction> instructions;
+    public ArrayList<OfferInstruction> instructions;
 }

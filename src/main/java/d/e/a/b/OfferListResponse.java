@@ -1,6 +1,6 @@
 package d.e.a.b;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Offer list reply: message, status code and offers.
@@ -8,5 +8,5 @@ import java.util.List;
 public class OfferListResponse {
     public String message;
     public int code;
-    public List<OfferItem> offers;
+    public ArrayList<OfferItem> offers;
 }

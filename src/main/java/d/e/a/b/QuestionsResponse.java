@@ -1,6 +1,6 @@
 package d.e.a.b;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Questions reply: message, status code, quiz token and questions.
@@ -9,5 +9,5 @@ public class QuestionsResponse {
     public String message;
     public int code;
     public String quizToken;
-    public List<QuizQuestion> questions;
+    public ArrayList<QuizQuestion> questions;
 }

@@ -1,6 +1,6 @@
 package d.e.a.b;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Quiz categories reply: message, status code, quiz allowed, wait minutes and categories.
@@ -10,5 +10,5 @@ public class QuizCategoriesResponse {
     public int code;
     public boolean quizAllowed;
     public int waitMinutes;
-    public List<QuizCategory> categories;
+    public ArrayList<QuizCategory> categories;
 }
